@@ -1,0 +1,45 @@
+package www.gdou.gdoumanager.model.gdouteacher;
+
+import java.io.Serializable;
+
+public class GdouTeacherInteractionAnnounceInfoGetModel implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String id = "";
+	private String title = "";
+	private String publishDate = "";
+	private String publisherName = "";
+	private String body = "";
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getPublishDate() {
+		return publishDate;
+	}
+
+	public void setPublishDate(String publishDate) {
+		this.publishDate = publishDate;
+	}
+
+	public void setPublisherName(String publisherName) {
+		this.publisherName = publisherName;
+	}
+
+	public String getBody() {
+		return body;
+	}
+
+	public void setBody(String body) {
+		this.body = body;
+	}
+}

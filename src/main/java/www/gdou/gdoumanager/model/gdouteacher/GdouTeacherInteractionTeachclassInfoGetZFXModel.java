@@ -1,0 +1,45 @@
+package www.gdou.gdoumanager.model.gdouteacher;
+
+import java.io.Serializable;
+
+public class GdouTeacherInteractionTeachclassInfoGetZFXModel implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String id = "";
+	private String title = "";
+	private String publishDate = "";
+	private String content = "";
+	private String status = "";
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getPublishDate() {
+		return publishDate;
+	}
+
+	public void setPublishDate(String publishDate) {
+		this.publishDate = publishDate;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+}

@@ -1,0 +1,126 @@
+package www.gdou.gdoumanager;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.StandInServer;
+import www.gdou.gdoumanager.activity.gdoumanager.GdouManagerSsoUserLoginActivity;
+
+/** Runs the app under Robolectric against the stand-in server, as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	@Before
+	public void startServer() throws Exception {
+		StandInServer.start();
+		StandInServer.reset();
+	}
+
+	/** The launcher's login screen. */
+	protected static GdouManagerSsoUserLoginActivity launch() {
+		return Robolectric.buildActivity(GdouManagerSsoUserLoginActivity.class).setup().get();
+	}
+
+	/** Creates and shows the screen that the given one started last. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T next(Activity from) throws Exception {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no screen was started", intent);
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		return (T) Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Types the user and password on the login screen, presses login and waits for the answer. */
+	protected static Activity login(GdouManagerSsoUserLoginActivity screen, String loginId, String password) throws Exception {
+		((EditText) screen.findViewById(www.gdou.gdoumanager.activity.R.id.GdouManagerSsoUserLoginUserNameEditText)).setText(loginId);
+		((EditText) screen.findViewById(www.gdou.gdoumanager.activity.R.id.GdouManagerSsoUserLoginPasswordEditText)).setText(password);
+		screen.findViewById(www.gdou.gdoumanager.activity.R.id.GdouManagerSsoUserLoginButton).performClick();
+		Activity ajax = next(screen);
+		waitUntil(() -> shadowOf(ajax).peekNextStartedActivity() != null || ajax.getWindow().getDecorView().getRootView() == null
+				|| texts(ajax.getWindow().getDecorView()).contains("用户名或密码错误"));
+		return shadowOf(ajax).peekNextStartedActivity() != null ? next(ajax) : ajax;
+	}
+
+	/** Logs in from the launcher and returns the role's control panel. */
+	protected static Activity login(String loginId, String password) throws Exception {
+		return login(launch(), loginId, password);
+	}
+
+	/**
+	 * The activity that a tab screen shows in its current tab, started from the tab's intent with
+	 * the tab screen as its parent (Robolectric's TabHost keeps the intent but starts nothing).
+	 */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T tab(Activity panel) throws Exception {
+		TabHost.TabSpec spec = shadowOf(((TabActivity) panel).getTabHost()).getCurrentTabSpec();
+		Intent intent = shadowOf(spec).getContentAsIntent();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+				(Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+		shadowOf(controller.get()).setParent(panel);
+		return (T) controller.setup().get();
+	}
+
+	/** Lets background work and the main looper run until the condition holds. */
+	protected static void waitUntil(BooleanSupplier condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		shadowOf(Looper.getMainLooper()).idle();
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out");
+			}
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** Every text that a screen shows, the rows of its lists included. */
+	protected static String texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
+	}
+
+	protected static String texts(View view) {
+		StringBuilder out = new StringBuilder();
+		collect(view, out);
+		return out.toString();
+	}
+
+	private static void collect(View view, StringBuilder out) {
+		if (view == null || view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof AdapterView) {
+			Adapter adapter = ((AdapterView<?>) view).getAdapter();
+			for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+				collect(adapter.getView(i, null, (ViewGroup) view), out);
+			}
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+}
