@@ -60,6 +60,14 @@ public final class StandInServer {
 		server.start();
 	}
 
+	/** Stops the server, as if it were down; start() brings it back. */
+	public static synchronized void stop() {
+		if (server != null) {
+			server.stop(0);
+			server = null;
+		}
+	}
+
 	/** Reloads every table from stubs/data, dropping the changes that requests made. */
 	public static synchronized void reset() throws Exception {
 		failing = false;

@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 import www.gdou.gdoumanager.activity.gdoumanager.GdouManagerSsoUserLoginActivity;
@@ -33,6 +35,8 @@ public abstract class AppTestBase {
 
 	@Before
 	public void startServer() throws Exception {
+		// A user works the screen by touch, so lists don't select their first row.
+		new Instrumentation().setInTouchMode(true);
 		StandInServer.start();
 		StandInServer.reset();
 	}
@@ -51,14 +55,17 @@ public abstract class AppTestBase {
 		return (T) Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	/** Types the user and password on the login screen, presses login and waits for the answer. */
+	/**
+	 * Types the user and password on the login screen, presses login and waits for the answer: the
+	 * role's control panel, or the login's own screen with the server's message in its dialog.
+	 */
 	protected static Activity login(GdouManagerSsoUserLoginActivity screen, String loginId, String password) throws Exception {
 		((EditText) screen.findViewById(www.gdou.gdoumanager.activity.R.id.GdouManagerSsoUserLoginUserNameEditText)).setText(loginId);
 		((EditText) screen.findViewById(www.gdou.gdoumanager.activity.R.id.GdouManagerSsoUserLoginPasswordEditText)).setText(password);
 		screen.findViewById(www.gdou.gdoumanager.activity.R.id.GdouManagerSsoUserLoginButton).performClick();
 		Activity ajax = next(screen);
-		waitUntil(() -> shadowOf(ajax).peekNextStartedActivity() != null || ajax.getWindow().getDecorView().getRootView() == null
-				|| texts(ajax.getWindow().getDecorView()).contains("用户名或密码错误"));
+		waitUntil(() -> shadowOf(ajax).peekNextStartedActivity() != null
+				|| (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
 		return shadowOf(ajax).peekNextStartedActivity() != null ? next(ajax) : ajax;
 	}
 
