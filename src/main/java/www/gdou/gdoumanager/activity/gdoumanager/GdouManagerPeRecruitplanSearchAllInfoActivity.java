@@ -64,7 +64,7 @@ public class GdouManagerPeRecruitplanSearchAllInfoActivity extends Activity impl
 		StartDateTextView.setText(model.getStartDate());
 		PeGradeTextView.setText(model.getPeGrade());
 		RegisterStartDateTextView.setText(model.getRegisterStartDate());
-		RegisterEndDateTextView.setText(model.getEndDate());
+		RegisterEndDateTextView.setText(model.getRegisterEndDate());
 		ExamStartDateTextView.setText(model.getExamStartDate());
 		ExamEndDateTextView.setText(model.getExamEndDate());
 		ScoreStartDateTextView.setText(model.getScoreStartDate());

@@ -120,6 +120,10 @@ public class GdouManagerPeRecruitplanSearchAllModel implements Serializable {
 		this.iD = iD;
 	}
 
+	public String getRegisterEndDate() {
+		return registerEndDate;
+	}
+
 	public void setRegisterEndDate(String registerEndDate) {
 		this.registerEndDate = registerEndDate;
 	}
