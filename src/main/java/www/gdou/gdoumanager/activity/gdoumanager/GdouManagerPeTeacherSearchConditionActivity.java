@@ -158,7 +158,7 @@ public class GdouManagerPeTeacherSearchConditionActivity extends Activity implem
 		this.searchModel.add(keyValueModel);
 		// 10.所属专业
 		keyValueModel = new GdouKeyValueModel();
-		keyValueModel.setKey("专业");
+		keyValueModel.setKey("所属专业");
 		this.searchModel.add(keyValueModel);
 		// 11.最高学历
 		keyValueModel = new GdouKeyValueModel();

@@ -25,8 +25,6 @@ public class GdouManagerPeTeacherSearchModel implements Serializable {
 	private String password = "";
 	private String id = "";
 	private String major = "";
-	private String mobilePhone = "";
-	private String workPlace = "";
 
 	public String getTrueName() {
 		return trueName;
@@ -173,10 +171,10 @@ public class GdouManagerPeTeacherSearchModel implements Serializable {
 	}
 
 	public void setMobilePhone(String mobilePhone) {
-		this.mobilePhone = mobilePhone;
+		this.mobilephone = mobilePhone;
 	}
 
 	public void setWorkPlace(String workPlace) {
-		this.workPlace = workPlace;
+		this.workplace = workPlace;
 	}
 }
