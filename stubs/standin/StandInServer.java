@@ -17,9 +17,11 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
@@ -32,12 +34,14 @@ public final class StandInServer {
 	public static final String PASSWORD = "gdou2013";
 	public static final ObjectMapper JSON = new ObjectMapper();
 
-	/** One answer of a path: a JsonNode is sent as JSON, anything else as its text. */
+	/** One answer of a path: a JsonNode is sent as JSON, a byte[] as a file, anything else as its text. */
 	public interface Route {
 		Object answer(Map<String, String> query) throws Exception;
 	}
 
 	private static final Map<String, Route> routes = new HashMap<String, Route>();
+	/** Paths answered without credentials, as files the app fetches with a plain URL. */
+	private static final Set<String> open = new HashSet<String>();
 	private static final Map<String, ArrayNode> tables = new HashMap<String, ArrayNode>();
 	private static HttpServer server;
 	/** While true every request is answered with status 500, as a server in trouble would. */
@@ -75,6 +79,11 @@ public final class StandInServer {
 
 	public static void route(String path, Route route) {
 		routes.put(path, route);
+	}
+
+	public static void openRoute(String path, Route route) {
+		routes.put(path, route);
+		open.add(path);
 	}
 
 	public static synchronized ArrayNode table(String name) {
@@ -126,11 +135,12 @@ public final class StandInServer {
 		try {
 			String auth = exchange.getRequestHeaders().getFirst("Authorization");
 			String expected = "Basic " + Base64.getEncoder().encodeToString((USER + ":" + PASSWORD).getBytes("UTF-8"));
-			Route route = routes.get(exchange.getRequestURI().getPath().substring(1));
+			String path = exchange.getRequestURI().getPath().substring(1);
+			Route route = routes.get(path);
 			byte[] body;
 			int status = 200;
 			String type = "application/json; charset=utf-8";
-			if (!expected.equals(auth)) {
+			if (!expected.equals(auth) && !open.contains(path)) {
 				exchange.getResponseHeaders().add("WWW-Authenticate", "Basic realm=\"gdou\"");
 				status = 401;
 				body = new byte[0];
@@ -145,10 +155,14 @@ public final class StandInServer {
 				synchronized (StandInServer.class) {
 					answer = route.answer(query);
 				}
-				if (!(answer instanceof JsonNode)) {
+				if (answer instanceof byte[]) {
+					// Not image/...: the JDK's URL.getContent() turns images into an ImageProducer,
+					// where Android's gives the InputStream the app reads.
+					type = "application/octet-stream";
+				} else if (!(answer instanceof JsonNode)) {
 					type = "text/html; charset=utf-8";
 				}
-				body = (answer instanceof JsonNode ? JSON.writeValueAsString(answer) : String.valueOf(answer)).getBytes("UTF-8");
+				body = answer instanceof byte[] ? (byte[]) answer : (answer instanceof JsonNode ? JSON.writeValueAsString(answer) : String.valueOf(answer)).getBytes("UTF-8");
 			}
 			exchange.getResponseHeaders().add("Content-Type", type);
 			exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
