@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -49,6 +50,12 @@ abstract class StudentTestBase extends AppTestBase {
 		waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null
 				|| org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
 		return shadowOf(web).getLastLoadDataWithBaseURL().data;
+	}
+
+	/** The view of data row p (list position p, after the pull-down header). */
+	static View row(Activity activity, int listId, int position) {
+		AdapterView<?> list = (AdapterView<?>) activity.findViewById(listId);
+		return list.getAdapter().getView(position, null, (ViewGroup) list);
 	}
 
 	static boolean shown(Activity activity, int id) {
