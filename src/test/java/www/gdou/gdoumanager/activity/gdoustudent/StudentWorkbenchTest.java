@@ -2,7 +2,6 @@ package www.gdou.gdoumanager.activity.gdoustudent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +86,7 @@ public class StudentWorkbenchTest extends StudentTestBase {
 
 		((www.gdou.gdoumanager.commons.PullDownRefreshListView.OnRefreshListener) list).onRefresh();
 		waitUntil(() -> texts(list).contains("查看更多"));
+		assertFalse(texts(list).contains("学费缴纳通知"));
 
 		tap(list, R.id.GdouStudentPeBulletinViewListView, 1);
 		Activity info = next(list);
