@@ -421,7 +421,7 @@ public class GdouStudentPrExamBookingCourseReserverActivity extends Activity imp
 					}
 					else
 					{
-						String message = (String)results[1];						
+						String message = model.getValue();						
 						Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 					}
 				}

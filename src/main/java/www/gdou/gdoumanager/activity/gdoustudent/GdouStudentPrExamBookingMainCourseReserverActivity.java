@@ -348,7 +348,7 @@ public class GdouStudentPrExamBookingMainCourseReserverActivity extends
 						OptionId="-1";
 						Toast.makeText(getApplicationContext(), "预约成功！", Toast.LENGTH_SHORT).show();
 					} else {
-						String message=(String)results[1];
+						String message=model.getValue();
 						Toast.makeText(getApplicationContext(),message, Toast.LENGTH_SHORT).show();
 					}
 				}else{

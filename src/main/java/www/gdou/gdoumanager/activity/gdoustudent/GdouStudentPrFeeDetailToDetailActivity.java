@@ -25,7 +25,7 @@ import www.gdou.gdoumanager.model.gdoustudent.GdouStudentPrFeeDetailToDetailMode
  * Paged list with Page_Size rows per request, pull-to-refresh and a trailing load-more cell. The
  * right button opens the fee parameter screen.
  */
-public class GdouStudentPrFeeDetailToDetailActivity extends Activity implements PullDownRefreshListView.OnRefreshListener, View.OnClickListener, AbsListView.OnScrollListener {
+public class GdouStudentPrFeeDetailToDetailActivity extends Activity implements AdapterView.OnItemClickListener, PullDownRefreshListView.OnRefreshListener, View.OnClickListener, AbsListView.OnScrollListener {
 
 	private PullDownRefreshListView listView;
 	private Button leftButton, rightButton;
@@ -51,6 +51,7 @@ public class GdouStudentPrFeeDetailToDetailActivity extends Activity implements 
 
 	private void init() {
 		listView = (PullDownRefreshListView) findViewById(R.id.GdouStudentPrFeeDetailToDetailListView);
+		listView.setOnItemClickListener(this);
 		listView.setonRefreshListener(this);
 		listView.setOnScrollListener(this);
 

@@ -16,6 +16,10 @@ public class GdouStudentPrExamBookingMainCourseReserverDoModel implements Serial
 		this.flag = flag;
 	}
 
+	public String getValue() {
+		return value;
+	}
+
 	public void setValue(String value) {
 		this.value = value;
 	}
