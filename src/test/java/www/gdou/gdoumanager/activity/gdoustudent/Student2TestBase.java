@@ -21,7 +21,10 @@ public abstract class Student2TestBase extends AppTestBase {
 
 	/** Logs in and taps the workbench tile of that name; returns the screen it opens. */
 	protected static <T extends Activity> T tile(String loginId, String password, String name) throws Exception {
-		Activity workbench = tab(login(loginId, password));
+		return tile(tab(login(loginId, password)), name);
+	}
+
+	protected static <T extends Activity> T tile(Activity workbench, String name) throws Exception {
 		GridView grid = (GridView) workbench.findViewById(R.id.GdouWorkbenchGridView);
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
 			if (texts(grid.getAdapter().getView(i, null, grid)).contains(name)) {
@@ -34,7 +37,7 @@ public abstract class Student2TestBase extends AppTestBase {
 
 	/** The list's load-more row text once its load has ended. */
 	protected static String loaded(ListView list) throws Exception {
-		waitUntil(() -> !cell(list).equals("加载中..."));
+		waitUntil(() -> !cell(list).equals("加载中...") && !cell(list).isEmpty());
 		return cell(list);
 	}
 
