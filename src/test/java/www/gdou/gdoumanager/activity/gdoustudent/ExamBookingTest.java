@@ -84,7 +84,7 @@ public class ExamBookingTest extends Student2TestBase {
 	}
 
 	@Test
-	public void refusedBookingShowsTheServersMessage() throws Exception {
+	public void refusedBookingsShowTheServersMessage() throws Exception {
 		Activity tabs = tile("student0", "stu0pass", "考试预约");
 		ListView open = open(tabs, 1);
 		// booked meanwhile from another device
@@ -92,6 +92,10 @@ public class ExamBookingTest extends Student2TestBase {
 		optionAndConfirm(open, "s0c101");
 		waitUntil(() -> "你已经预约了［高等数学］！".equals(toast()));
 		assertTrue(texts(open).contains("高等数学"));
+		ListView main = open(tabs, 3);
+		((ObjectNode) StandInServer.first("examBookingMainCourses", "Id", "m0c105")).put("BookingDate", "2013-05-20");
+		optionAndConfirm(main, "m0c105");
+		waitUntil(() -> "你已经预约了［操作系统］！".equals(toast()));
 	}
 
 	@Test
