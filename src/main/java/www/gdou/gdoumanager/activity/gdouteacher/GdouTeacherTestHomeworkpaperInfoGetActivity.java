@@ -313,10 +313,11 @@ public class GdouTeacherTestHomeworkpaperInfoGetActivity extends Activity implem
           if(((String)results[1]).equals("True"))
           {
             String countLeave = groupModel.getCount();
-            // The title count comes from the last count the server sent, minus one. For example, a
-            // stored "23" shows as 22. Integer.parseInt throws on a non-numeric count, and the
+            // The title count is the count held, minus one, kept for the next delete. For example,
+            // a stored "23" shows as 22. Integer.parseInt throws on a non-numeric count, and the
             // outer catch shows that message.
             int count = Integer.parseInt(countLeave)-1;
+            groupModel.setCount(String.valueOf(count));
             deleteById(GdouTeacherTestHomeworkpaperInfoGetActivity.this.DeleteId);
             arrayAdapter.notifyDataSetChanged();
             GdouTeacherTestHomeworkpaperInfoGetActivity.this.DeleteId="-1";
@@ -413,8 +414,8 @@ public class GdouTeacherTestHomeworkpaperInfoGetActivity extends Activity implem
             // Each new row goes in at size() - 1, ahead of the entry added in init(). That entry
             // stays last and backs the "load more" cell.
             groupModel.getArrayList().add(groupModel.getArrayList().size() - 1, item);
-            groupModel.setCount(groupAppendModel.getCount());
           }
+          groupModel.setCount(groupAppendModel.getCount());
           arrayAdapter.notifyDataSetChanged();
           // A page with fewer than Page_Size (15) rows is taken as the last one. Further loads
           // stay off until a refresh or new search resets the tag through a new request.

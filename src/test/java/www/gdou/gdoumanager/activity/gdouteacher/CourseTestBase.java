@@ -106,6 +106,19 @@ abstract class CourseTestBase extends AppTestBase {
 		return shadowOf(view).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(view).getLastLoadDataWithBaseURL().data;
 	}
 
+	/** Hands the result that a finished screen set back to the screen that started it. */
+	static void returnTo(Activity parent, Activity child) {
+		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+	}
+
+	/** Presses OK on the confirm dialog that is showing and returns the dialog's text. */
+	static String confirm() {
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		String text = texts(dialog.getWindow().getDecorView());
+		dialog.findViewById(R.id.DialogHelper_OKButton).performClick();
+		return text;
+	}
+
 	static String toast() {
 		return ShadowToast.getTextOfLatestToast();
 	}
