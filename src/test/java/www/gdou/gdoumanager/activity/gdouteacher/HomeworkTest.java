@@ -2,9 +2,12 @@ package www.gdou.gdoumanager.activity.gdouteacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.View;
@@ -48,6 +51,13 @@ public class HomeworkTest extends CourseTestBase {
 		tapMore(papers);
 		page = loaded(papers);
 		assertTrue(page, page.contains("谢军") && page.contains("数据加载完成"));
+		tapRow(papers, 1);
+		Intent result = shadowOf(papers).getNextStartedActivity();
+		assertEquals(GdouTeacherTestHomeworkpaperInfoTestResultActivity.class.getName(), result.getComponent().getClassName());
+		assertEquals("p2", result.getStringExtra("PaperId"));
+		papers.findViewById(R.id.GdouTeacherTestHomeworkpaperInfoGetRightButton).performClick();
+		tapRow(papers, 1);
+		assertNull("in delete mode a tap opens nothing", shadowOf(papers).getNextStartedActivity());
 	}
 
 	/** Sets the filters on the condition screen, picking the checked state in its status picker. */
