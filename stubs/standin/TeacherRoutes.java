@@ -84,8 +84,9 @@ final class TeacherRoutes {
 			if (!StandInServer.first("forumBoards", "Boardid", q.get("boardId")).has("Boardid") || q.get("title").isEmpty()) {
 				return "-1";
 			}
+			String id = nextId("forumTopics", "t");
 			ObjectNode topic = StandInServer.table("forumTopics").addObject();
-			topic.put("Id", nextId("forumTopics", "t"));
+			topic.put("Id", id);
 			topic.put("Boardid", q.get("boardId"));
 			topic.put("Face", "http://www.school.example:8080/images/icon1.gif");
 			topic.put("Title", q.get("title"));
@@ -96,14 +97,15 @@ final class TeacherRoutes {
 			topic.put("Click", "0");
 			topic.put("Detail", q.get("detail"));
 			topic.put("From", q.get("from"));
-			return topic.get("Id").asText();
+			return id;
 		});
 		StandInServer.route("GdouTeacherWhatyforumAddReply", q -> {
 			if (!StandInServer.first("forumTopics", "Id", q.get("Id")).has("Id") || q.get("detail").isEmpty()) {
 				return "-1";
 			}
+			String id = nextId("forumReplies", "r");
 			ObjectNode reply = StandInServer.table("forumReplies").addObject();
-			reply.put("Id", nextId("forumReplies", "r"));
+			reply.put("Id", id);
 			reply.put("Topicid", q.get("Id"));
 			reply.put("Boardid", q.get("boardId"));
 			reply.put("LoginId", q.get("LoginId"));
@@ -111,7 +113,7 @@ final class TeacherRoutes {
 			reply.put("Detail", q.get("detail"));
 			reply.put("From", q.get("from"));
 			reply.put("Posttime", now());
-			return reply.get("Id").asText();
+			return id;
 		});
 		// Only the author deletes a post; deleting a topic takes its replies with it.
 		StandInServer.route("GdouTeacherWhatyforumDeletePostOrReply", q -> {
