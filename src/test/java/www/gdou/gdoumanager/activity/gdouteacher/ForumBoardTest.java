@@ -11,17 +11,22 @@ import static www.gdou.gdoumanager.activity.gdouteacher.TeacherWorkbenchTest.til
 import static www.gdou.gdoumanager.activity.gdouteacher.TeacherWorkbenchTest.workbench;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.StandInServer;
 import www.gdou.gdoumanager.AppTestBase;
 import www.gdou.gdoumanager.activity.R;
 import www.gdou.gdoumanager.commons.PullDownRefreshListView;
+import www.gdou.gdoumanager.model.gdouteacher.GdouTeacherWhatyforumBoardIndexModel;
 
 public class ForumBoardTest extends AppTestBase {
 
@@ -123,5 +128,39 @@ public class ForumBoardTest extends AppTestBase {
 		pull(list);
 		loaded(list);
 		assertTrue(texts(board).contains("论坛使用须知\n张老师[teacher](2013-03-01 09:00)\n320/9\n晓明\n2013-03-10 10:08\n答疑时间调整\n张老师[teacher]"));
+	}
+
+	/** The board as the student's course lists start it (GdouStudentLearningCourses/LearntCoursesActivity). */
+	static Activity courseBoard(String boardId, String name, String electId, boolean active) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GdouTeacherWhatyforumBoardIndexActivity.class);
+		intent.putExtra("BoardId", boardId);
+		intent.putExtra("BoardName", name);
+		intent.putExtra("ElectId", electId);
+		intent.putExtra("ActiveFlag", active);
+		intent.putExtra("searchModel", new GdouTeacherWhatyforumBoardIndexModel());
+		return Robolectric.buildActivity(GdouTeacherWhatyforumBoardIndexActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void aStudentReachesThePublicBoardsAndHisCoursesBoardsWhichReportHisVisit() throws Exception {
+		Activity bench = tab(login("student0", "stu0pass"));
+		tap(bench.findViewById(R.id.GdouWorkbenchGridView), 11);
+		Activity boards = next(bench);
+		loaded(boards.findViewById(R.id.GdouTeacherWhatyforumBoardCommonFormsListView));
+		assertTrue(texts(boards).contains("『 学习交流 』\n主题: 12\n文章: 23\n『 校园生活 』"));
+
+		Activity learnt = courseBoard("b104", "数据结构", "-1", false);
+		loaded(list(learnt));
+		assertTrue(texts(learnt).contains("『数据结构』论坛\n二叉树遍历的复习\n"));
+		assertEquals(0, StandInServer.table("studentActiveNums").size());
+		Activity learning = courseBoard("b101", "高等数学", "e0101", true);
+		assertEquals("数据加载完成", loaded(list(learning)));
+		assertTrue(texts(learning).contains("『高等数学』论坛\n高等数学答疑帖\n"));
+		assertEquals(1, StandInServer.table("studentActiveNums").size());
+		assertEquals("e0101", StandInServer.table("studentActiveNums").get(0).get("ElectId").asText());
+		assertEquals("student0", StandInServer.table("studentActiveNums").get(0).get("LoginId").asText());
+		pull(list(learning));
+		loaded(list(learning));
+		assertEquals(1, StandInServer.table("studentActiveNums").size());
 	}
 }
