@@ -88,7 +88,11 @@ final class StudentRoutes {
 					return row.get("Html").asText();
 				}
 			}
-			return "";
+			// The teacher sees the course's submitted papers (tcPapers) as they stand.
+			JsonNode paper = StandInServer.first("tcPapers", "Id", q.get("paperId"));
+			return !"teacher".equals(q.get("userType")) || !paper.has("Id") ? "" : "<h3>" + paper.get("Title").asText()
+					+ "</h3><p>" + paper.get("UserName").asText() + " " + paper.get("TestDate").asText() + "</p><p>"
+					+ paper.get("IsCheck").asText() + " 得分：" + paper.get("Score").asText() + "</p>";
 		});
 		// A question posted to a course: the reply is the new question's Id, or -1.
 		StandInServer.route("GdouStudentInteractionQuestionInfoAddQuestion", q -> {
