@@ -9,6 +9,8 @@ import android.app.Instrumentation;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 import www.gdou.gdoumanager.activity.gdoumanager.GdouManagerSsoUserLoginActivity;
+import www.gdou.gdoumanager.commons.PullDownRefreshListView;
 
 /** Runs the app under Robolectric against the stand-in server, as a user would. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +102,14 @@ public abstract class AppTestBase {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	/** Drags a pull-down list from its top far down and lets go, as a finger would. */
+	protected static void pull(PullDownRefreshListView list) {
+		long t = SystemClock.uptimeMillis();
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 600, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 600, 0));
 	}
 
 	/** Every text that a screen shows, the rows of its lists included. */

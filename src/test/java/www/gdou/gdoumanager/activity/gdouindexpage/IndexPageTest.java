@@ -64,10 +64,7 @@ public class IndexPageTest extends AppTestBase {
 		int list = R.id.GdouManagerPeInfoNewListAllWydtListView;
 		waitUntil(() -> rows(news, list) == 5);
 		PullDownRefreshListView pull = (PullDownRefreshListView) news.findViewById(list);
-		long now = SystemClock.uptimeMillis();
-		pull.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 0, 0));
-		pull.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 600, 0));
-		pull.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 600, 0));
+		pull(pull);
 		assertEquals(2, pull.STATE);
 		waitUntil(() -> rows(news, list) == 5 && pull.STATE != 2);
 		String first = texts(news);

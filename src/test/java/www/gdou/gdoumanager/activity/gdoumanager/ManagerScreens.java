@@ -80,12 +80,7 @@ abstract class ManagerScreens extends AppTestBase {
 	/** Drags the list down from its top and lets go, then waits for the reload. */
 	static void pullDown(Activity screen) throws Exception {
 		PullDownRefreshListView list = list(screen);
-		long now = SystemClock.uptimeMillis();
-		list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		for (int y = 20; y <= 1500; y += 100) {
-			list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, y, 0));
-		}
-		list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 1500, 0));
+		pull(list);
 		waitUntil(() -> list.STATE != 2);
 	}
 

@@ -19,11 +19,6 @@ import www.gdou.gdoumanager.commons.PullDownRefreshListView;
 /** Steps of the manager's search screens: tiles, list rows, load-more cells and the value picker. */
 abstract class ManagerSearchTestBase extends AppTestBase {
 
-	/** A phone is in touch mode: no list row is preselected and the list's top is its header. */
-	@Before
-	public void touchMode() {
-		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
-	}
 
 	/** Logs in and taps the workbench tile of that name. */
 	static <T extends Activity> T open(String loginId, String password, String tile) throws Exception {
@@ -54,13 +49,6 @@ abstract class ManagerSearchTestBase extends AppTestBase {
 		list.performItemClick(list.getAdapter().getView(last, null, list), last, last);
 	}
 
-	/** Pulls the list down from its top and lets go. */
-	static void pull(PullDownRefreshListView list) {
-		long t = SystemClock.uptimeMillis();
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 2000, 0));
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 2000, 0));
-	}
 
 	/** Presses a picker button of a condition screen, chooses the value and returns to the screen. */
 	static void pick(Activity condition, int button, String value) throws Exception {

@@ -14,6 +14,7 @@ import org.junit.Test;
 
 import standin.StandInServer;
 import www.gdou.gdoumanager.activity.R;
+import www.gdou.gdoumanager.commons.PullDownRefreshListView;
 
 public class FeeDetailTest extends Student2TestBase {
 
@@ -32,7 +33,7 @@ public class FeeDetailTest extends Student2TestBase {
 		assertEquals("数据加载完成", loaded(list));
 		assertEquals(12, rows(list));
 		assertTrue(texts(list).contains("学位外语报名费\n100元"));
-		((GdouStudentPrFeeDetailToDetailActivity) fees).onRefresh();
+		pull((PullDownRefreshListView) list);
 		assertEquals("查看更多", loaded(list));
 		assertEquals(10, rows(list));
 	}

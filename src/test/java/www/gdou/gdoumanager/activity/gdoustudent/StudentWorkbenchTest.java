@@ -84,7 +84,7 @@ public class StudentWorkbenchTest extends StudentTestBase {
 		texts = texts(loaded(list));
 		assertTrue(texts.contains("学费缴纳通知\n") && texts.endsWith("数据加载完成\n"));
 
-		((www.gdou.gdoumanager.commons.PullDownRefreshListView.OnRefreshListener) list).onRefresh();
+		pull((www.gdou.gdoumanager.commons.PullDownRefreshListView) list.findViewById(R.id.GdouStudentPeBulletinViewListView));
 		waitUntil(() -> texts(list).contains("查看更多"));
 		assertFalse(texts(list).contains("学费缴纳通知"));
 

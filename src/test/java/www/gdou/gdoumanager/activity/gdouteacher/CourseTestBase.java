@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import www.gdou.gdoumanager.AppTestBase;
 import www.gdou.gdoumanager.activity.R;
+import www.gdou.gdoumanager.commons.PullDownRefreshListView;
 import www.gdou.gdoumanager.activity.gdoustudent.GdouStudentHubTileActivity;
 import www.gdou.gdoumanager.model.gdoumanager.GdouHubTileModel;
 
@@ -90,13 +91,7 @@ abstract class CourseTestBase extends AppTestBase {
 
 	/** Drags the list down to its top and on, then lets go. */
 	static void pull(Activity screen) {
-		ListView list = list(screen);
-		long now = SystemClock.uptimeMillis();
-		list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		for (int y = 30; y <= 2000; y += 20) {
-			list.onTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 10, y, 0));
-		}
-		list.onTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, 10, 2000, 0));
+		pull((PullDownRefreshListView) list(screen));
 	}
 
 	/** The HTML that a detail screen's WebView shows, once loaded. */

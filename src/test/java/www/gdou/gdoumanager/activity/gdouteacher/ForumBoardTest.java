@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static www.gdou.gdoumanager.activity.gdouteacher.TeacherWorkbenchTest.loaded;
-import static www.gdou.gdoumanager.activity.gdouteacher.TeacherWorkbenchTest.pull;
 import static www.gdou.gdoumanager.activity.gdouteacher.TeacherWorkbenchTest.tap;
 import static www.gdou.gdoumanager.activity.gdouteacher.TeacherWorkbenchTest.tile;
 import static www.gdou.gdoumanager.activity.gdouteacher.TeacherWorkbenchTest.workbench;

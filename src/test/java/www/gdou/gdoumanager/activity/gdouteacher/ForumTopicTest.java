@@ -7,7 +7,6 @@ import static www.gdou.gdoumanager.activity.gdouteacher.ForumBoardTest.list;
 import static www.gdou.gdoumanager.activity.gdouteacher.ForumBoardTest.publicBoard;
 import static www.gdou.gdoumanager.activity.gdouteacher.ForumBoardTest.result;
 import static www.gdou.gdoumanager.activity.gdouteacher.TeacherWorkbenchTest.loaded;
-import static www.gdou.gdoumanager.activity.gdouteacher.TeacherWorkbenchTest.pull;
 import static www.gdou.gdoumanager.activity.gdouteacher.TeacherWorkbenchTest.tap;
 import static www.gdou.gdoumanager.activity.gdouteacher.TeacherWorkbenchTest.web;
 

@@ -54,14 +54,6 @@ public class TeacherWorkbenchTest extends AppTestBase {
 		return footer(list);
 	}
 
-	/** Drags a pull-down list, scrolled to its top, far down and lets go. */
-	static void pull(PullDownRefreshListView list) {
-		list.FIRST_ITEM_INDEX = 0;
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 600, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 600, 0));
-	}
 
 	static String web(Activity screen, int id) throws Exception {
 		WebView view = screen.findViewById(id);
