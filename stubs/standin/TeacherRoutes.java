@@ -88,7 +88,7 @@ final class TeacherRoutes {
 			ObjectNode topic = StandInServer.table("forumTopics").addObject();
 			topic.put("Id", id);
 			topic.put("Boardid", q.get("boardId"));
-			topic.put("Face", "http://www.school.example:8080/images/icon1.gif");
+			topic.put("Face", "http://127.0.0.1:18080/StudentImage?name=icon1.gif");
 			topic.put("Title", q.get("title"));
 			topic.put("Istop", "0");
 			topic.put("Nickname", nickname(q.get("LoginId")));

@@ -37,7 +37,7 @@ public class AsyncImageLoaderHelper {
 						});
 					}
 				} catch (Exception e) {
-					e.printStackTrace();
+					// 地址为空或无法下载时不回调，保留占位图
 				}
 			}
 		}.start();
