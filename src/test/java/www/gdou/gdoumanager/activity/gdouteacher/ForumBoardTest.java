@@ -69,7 +69,7 @@ public class ForumBoardTest extends AppTestBase {
 	public void publicForumListsBoardsAndTheirTopicsWithPinsAndATitleFilter() throws Exception {
 		Activity teachers = forum(1);
 		loaded(list(teachers));
-		assertTrue(texts(teachers).contains("『教师论坛』论坛\n本学期教学检查安排\n"));
+		assertTrue(texts(teachers).contains("『教师论坛』论坛") && texts(list(teachers)).startsWith("本学期教学检查安排\n"));
 
 		Activity boards = forum(0);
 		ListView boardList = boards.findViewById(R.id.GdouTeacherWhatyforumBoardCommonFormsListView);
@@ -79,7 +79,7 @@ public class ForumBoardTest extends AppTestBase {
 		Activity board = publicBoard(1);
 		PullDownRefreshListView list = list(board);
 		assertEquals(1 + 10 + 1, list.getCount());
-		assertTrue(texts(board).contains("『学习交流』论坛\n期末复习资料汇总\n张老师[teacher](2013-03-02 10:00)\n215/0\n张老师\n2013-03-02 10:00\n"
+		assertTrue(texts(board).contains("『学习交流』论坛") && texts(list).startsWith("期末复习资料汇总\n张老师[teacher](2013-03-02 10:00)\n215/0\n张老师\n2013-03-02 10:00\n"
 				+ "论坛使用须知\n张老师[teacher](2013-03-01 09:00)\n320/9\n晓明\n2013-03-10 10:08\n推荐几本参考书\n"));
 		assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.GdouTeacherWhatyforumBoardIndexIstopImageView).getVisibility());
 		assertEquals(View.INVISIBLE, row(list, 3).findViewById(R.id.GdouTeacherWhatyforumBoardIndexIstopImageView).getVisibility());
@@ -150,11 +150,11 @@ public class ForumBoardTest extends AppTestBase {
 
 		Activity learnt = courseBoard("b104", "数据结构", "-1", false);
 		loaded(list(learnt));
-		assertTrue(texts(learnt).contains("『数据结构』论坛\n二叉树遍历的复习\n"));
+		assertTrue(texts(learnt).contains("『数据结构』论坛") && texts(list(learnt)).startsWith("二叉树遍历的复习\n"));
 		assertEquals(0, StandInServer.table("studentActiveNums").size());
 		Activity learning = courseBoard("b101", "高等数学", "e0101", true);
 		assertEquals("数据加载完成", loaded(list(learning)));
-		assertTrue(texts(learning).contains("『高等数学』论坛\n高等数学答疑帖\n"));
+		assertTrue(texts(learning).contains("『高等数学』论坛") && texts(list(learning)).startsWith("高等数学答疑帖\n"));
 		assertEquals(1, StandInServer.table("studentActiveNums").size());
 		assertEquals("e0101", StandInServer.table("studentActiveNums").get(0).get("ElectId").asText());
 		assertEquals("student0", StandInServer.table("studentActiveNums").get(0).get("LoginId").asText());

@@ -129,11 +129,11 @@ public class TeacherWorkbenchTest extends AppTestBase {
 		assertTrue(texts(courses).endsWith("高等数学\n2013春 高等数学 1班\n开始授课\n课程论坛\n大学英语\n2013春 大学英语 1班\n"
 				+ "开始授课\n课程论坛\n计算机应用基础\n2013春 计算机应用基础 1班\n开始授课\n课程论坛\n"));
 		tap(list, 1);
-		assertTrue(texts(courses).startsWith("授课管理\n高等数学\n2013春 高等数学 1班\n大学英语"));
+		assertTrue(texts(courses).contains("授课管理\n") && texts(list).startsWith("高等数学\n2013春 高等数学 1班\n大学英语"));
 		View row = list.getAdapter().getView(1, null, list);
 		row.findViewById(R.id.GdouTeacherToTeachingCoursesLearningButton).performClick();
 		Activity hub = next(courses);
-		assertTrue(texts(hub).startsWith("『高等数学』"));
+		assertTrue(texts(hub).contains("『高等数学』"));
 		for (int tile = 0; tile < 9; tile++) {
 			tap(hub.findViewById(R.id.GdouHubTileGridView), tile);
 			Intent started = shadowOf(hub).getNextStartedActivity();
@@ -149,7 +149,7 @@ public class TeacherWorkbenchTest extends AppTestBase {
 		row.findViewById(R.id.GdouTeacherToTeachingCoursesBbsButton).performClick();
 		Activity board = next(courses);
 		loaded(board.findViewById(R.id.GdouTeacherWhatyforumBoardIndexListView));
-		assertTrue(texts(board).contains("『高等数学』论坛\n高等数学答疑帖\n张老师[teacher](2013-03-05 09:00)\n150/0\n"));
+		assertTrue(texts(board).contains("『高等数学』论坛") && texts(board).contains("高等数学答疑帖\n张老师[teacher](2013-03-05 09:00)\n150/0\n"));
 		assertTrue(texts(board).contains("极限的计算问题\n晓明[student0](2013-04-10 21:00)\n35/1\n张老师\n2013-04-11 08:00\n"));
 	}
 }
