@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 import www.gdou.gdoumanager.activity.gdoumanager.GdouManagerSsoUserLoginActivity;
@@ -110,6 +112,14 @@ public abstract class AppTestBase {
 		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
 		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 600, 0));
 		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 600, 0));
+	}
+
+	/** The page that the screen's WebView was given, once loaded; "" when a toast came instead. */
+	protected static String page(Activity screen, int webViewId) throws Exception {
+		WebView web = (WebView) screen.findViewById(webViewId);
+		int toasts = ShadowToast.shownToastCount();
+		waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null || ShadowToast.shownToastCount() > toasts);
+		return shadowOf(web).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(web).getLastLoadDataWithBaseURL().data;
 	}
 
 	/** Every text that a screen shows, the rows of its lists included. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.webkit.WebView;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -36,11 +35,6 @@ public class IndexPageTest extends AppTestBase {
 		return next(home);
 	}
 
-	private static String page(Activity screen, int webViewId) throws Exception {
-		WebView web = (WebView) screen.findViewById(webViewId);
-		waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
-		return shadowOf(web).getLastLoadDataWithBaseURL().data;
-	}
 
 	/** The rows of a list, less its pull-down header and its load-more row. */
 	private static int rows(Activity screen, int listId) {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
@@ -44,13 +43,6 @@ abstract class StudentTestBase extends AppTestBase {
 		list.performItemClick(null, position, position);
 	}
 
-	/** The page a WebView of the screen was last given. */
-	static String page(Activity activity, int webViewId) throws Exception {
-		WebView web = (WebView) activity.findViewById(webViewId);
-		waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null
-				|| org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
-		return shadowOf(web).getLastLoadDataWithBaseURL().data;
-	}
 
 	/** The view of data row p (list position p, after the pull-down header). */
 	static View row(Activity activity, int listId, int position) {

@@ -24,7 +24,7 @@ public class CourseAnnounceTest extends CourseTestBase {
 		assertTrue(page, page.contains("成绩查询说明（第12号）") && page.contains("数据加载完成"));
 		assertFalse("another course's announcement", page.contains("口语练习"));
 		tapRow(screen, 1);
-		String html = web(next(screen), R.id.GdouTeacherInteractionAnnounceInfoGetWebView);
+		String html = page(next(screen), R.id.GdouTeacherInteractionAnnounceInfoGetWebView);
 		assertTrue(html, html.contains("<<第一次作业说明（第2号）>>") && html.contains("时间:2013-04-28") && html.contains("请同学们按时查看课程安排"));
 		assertFalse("style is trimmed", html.contains("color:red"));
 	}
@@ -52,7 +52,7 @@ public class CourseAnnounceTest extends CourseTestBase {
 
 	@Test
 	public void teacherReadsSyllabus() throws Exception {
-		String html = web(tile(hub("teacher", "teapass"), 2), R.id.GdouTeacherInteractionTeachclassInfoGetXXDHWebView);
+		String html = page(tile(hub("teacher", "teapass"), 2), R.id.GdouTeacherInteractionTeachclassInfoGetXXDHWebView);
 		assertTrue(html, html.contains("<div><h3>高等数学教学大纲</h3>"));
 	}
 }

@@ -34,7 +34,7 @@ public class CourseMaterialTest extends CourseTestBase {
 		assertTrue(page.contains("数据加载完成"));
 		page = search(screen, edit, button, "导数");
 		tapRow(screen, 0);
-		String html = web(next(screen), R.id.GdouTeacherInteractionTeachclassInfoGetKCZLWebView);
+		String html = page(next(screen), R.id.GdouTeacherInteractionTeachclassInfoGetKCZLWebView);
 		assertTrue(html, html.contains("<<导数的定义与计算>>") && html.contains("发布时间:2013-03-02") && html.contains("导数的定义与计算的正文内容"));
 	}
 
@@ -51,7 +51,7 @@ public class CourseMaterialTest extends CourseTestBase {
 		page = search(screen, edit, button, "模拟");
 		assertTrue(page, page.contains("期末模拟试题") && !page.contains("第一章复习要点"));
 		tapRow(screen, 0);
-		String html = web(next(screen), R.id.GdouTeacherInteractionTeachclassInfoGetZFXWebView);
+		String html = page(next(screen), R.id.GdouTeacherInteractionTeachclassInfoGetZFXWebView);
 		assertTrue(html, html.contains("<<期末模拟试题>>") && html.contains("发布时间:2013-05-03") && html.contains("重点掌握基本概念"));
 	}
 
@@ -59,7 +59,7 @@ public class CourseMaterialTest extends CourseTestBase {
 	public void studentOpensTilesOneToFourOfTheCourse() throws Exception {
 		Activity hub = hub("student0", "stu0pass");
 		assertTrue(loaded(tile(hub, 1)).contains("开课通知（第1号）"));
-		assertTrue(web(tile(hub, 2), R.id.GdouTeacherInteractionTeachclassInfoGetXXDHWebView).contains("高等数学教学大纲"));
+		assertTrue(page(tile(hub, 2), R.id.GdouTeacherInteractionTeachclassInfoGetXXDHWebView).contains("高等数学教学大纲"));
 		assertTrue(loaded(tile(hub, 3)).contains("函数的极限讲义"));
 		assertTrue(loaded(tile(hub, 4)).contains("期末模拟试题"));
 	}

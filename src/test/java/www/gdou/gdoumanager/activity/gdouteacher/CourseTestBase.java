@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -94,12 +93,6 @@ abstract class CourseTestBase extends AppTestBase {
 		pull((PullDownRefreshListView) list(screen));
 	}
 
-	/** The HTML that a detail screen's WebView shows, once loaded. */
-	static String web(Activity screen, int webViewId) throws Exception {
-		WebView view = (WebView) screen.findViewById(webViewId);
-		waitUntil(() -> shadowOf(view).getLastLoadDataWithBaseURL() != null || ShadowToast.getTextOfLatestToast() != null);
-		return shadowOf(view).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(view).getLastLoadDataWithBaseURL().data;
-	}
 
 	/** Hands the result that a finished screen set back to the screen that started it. */
 	static void returnTo(Activity parent, Activity child) {

@@ -8,7 +8,6 @@ import static www.gdou.gdoumanager.activity.gdouteacher.ForumBoardTest.publicBoa
 import static www.gdou.gdoumanager.activity.gdouteacher.ForumBoardTest.result;
 import static www.gdou.gdoumanager.activity.gdouteacher.TeacherWorkbenchTest.loaded;
 import static www.gdou.gdoumanager.activity.gdouteacher.TeacherWorkbenchTest.tap;
-import static www.gdou.gdoumanager.activity.gdouteacher.TeacherWorkbenchTest.web;
 
 import android.app.Activity;
 import android.view.View;
@@ -65,7 +64,7 @@ public class ForumTopicTest extends AppTestBase {
 
 		tap(posts(topic), 1);
 		Activity detail = next(topic);
-		String html = web(detail, R.id.GdouTeacherWhatyforumBoardGetTopicDetailWebView);
+		String html = page(detail, R.id.GdouTeacherWhatyforumBoardGetTopicDetailWebView);
 		assertTrue(html.contains("论坛使用须知") && html.contains("张老师  时间:2013-03-01 09:00") && html.contains("请文明发帖，与课程无关的内容请发到校园生活版。<br/>发帖前"));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.GdouTeacherWhatyforumBoardGetTopicDetailImageButton).getVisibility());
 		tap(posts(topic), 2);

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -57,10 +56,8 @@ public class HomeworkTest extends CourseTestBase {
 		Intent result = shadowOf(papers).getNextStartedActivity();
 		assertEquals(GdouTeacherTestHomeworkpaperInfoTestResultActivity.class.getName(), result.getComponent().getClassName());
 		assertEquals("p2", result.getStringExtra("PaperId"));
-		WebView web = (WebView) Robolectric.buildActivity(GdouTeacherTestHomeworkpaperInfoTestResultActivity.class, result).setup().get()
-				.findViewById(R.id.GdouTeacherTestHomeworkpaperInfoTestResultWebView);
-		waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
-		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("李文静 2013-03-04"));
+		assertTrue(page(Robolectric.buildActivity(GdouTeacherTestHomeworkpaperInfoTestResultActivity.class, result).setup().get(),
+				R.id.GdouTeacherTestHomeworkpaperInfoTestResultWebView).contains("李文静 2013-03-04"));
 		papers.findViewById(R.id.GdouTeacherTestHomeworkpaperInfoGetRightButton).performClick();
 		tapRow(papers, 1);
 		assertNull("in delete mode a tap opens nothing", shadowOf(papers).getNextStartedActivity());

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -55,11 +54,6 @@ public class TeacherWorkbenchTest extends AppTestBase {
 	}
 
 
-	static String web(Activity screen, int id) throws Exception {
-		WebView view = screen.findViewById(id);
-		waitUntil(() -> shadowOf(view).getLastLoadDataWithBaseURL() != null || ShadowToast.getTextOfLatestToast() != null);
-		return shadowOf(view).getLastLoadDataWithBaseURL().data;
-	}
 
 	@Test
 	public void workbenchShowsTilesInGridAndListAndHandsTheLibraryToTheBrowser() throws Exception {
@@ -80,9 +74,9 @@ public class TeacherWorkbenchTest extends AppTestBase {
 	@Test
 	public void noticeShowsTheServersMessageOrNoneWhenEmpty() throws Exception {
 		Activity bench = workbench();
-		assertTrue(web(tile(bench, 0), R.id.GdouTeacherSsoUserWarnWebView).contains("您有2份在线作业待批改"));
+		assertTrue(page(tile(bench, 0), R.id.GdouTeacherSsoUserWarnWebView).contains("您有2份在线作业待批改"));
 		StandInServer.table("teacherWarns").removeAll();
-		assertTrue(web(tile(bench, 0), R.id.GdouTeacherSsoUserWarnWebView).contains("无任何信息!"));
+		assertTrue(page(tile(bench, 0), R.id.GdouTeacherSsoUserWarnWebView).contains("无任何信息!"));
 	}
 
 	@Test
@@ -108,7 +102,7 @@ public class TeacherWorkbenchTest extends AppTestBase {
 		assertEquals(1 + 5 + 1, list.getCount());
 		tap(list, 2);
 		Activity info = next(bulletins);
-		String html = web(info, R.id.GdouTeacherPeBulletinInfoWebView);
+		String html = page(info, R.id.GdouTeacherPeBulletinInfoWebView);
 		assertTrue(html.contains("关于提交课程教学总结的通知") && html.contains("时间:2013-05-15") && html.contains("电话0759-2383001"));
 	}
 
