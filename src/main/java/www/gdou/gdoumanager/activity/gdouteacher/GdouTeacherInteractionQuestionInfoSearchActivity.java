@@ -150,7 +150,7 @@ public class GdouTeacherInteractionQuestionInfoSearchActivity extends Activity i
                     GdouTeacherInteractionQuestionInfoSearchModel item = (GdouTeacherInteractionQuestionInfoSearchModel) (data.getExtras().get("item"));
                     index = addItem(item);
                     arrayAdapter.notifyDataSetChanged();
-                    listView.setSelection(index);
+                    listView.setSelection(index + 1);
                     break;
                 case 2222: // 编辑问题或回复后返回;
                    Bundle bundle = data.getExtras();
@@ -158,7 +158,7 @@ public class GdouTeacherInteractionQuestionInfoSearchActivity extends Activity i
                    GdouTeacherInteractionQuestionInfoGetModel model = (GdouTeacherInteractionQuestionInfoGetModel)bundle.get("item");
                    index = updateItem(QuestionId, model);
                    arrayAdapter.notifyDataSetChanged();
-                   listView.setSelection(index);
+                   listView.setSelection(index + 1);
                    break;
                 case 5555: // 在查询窗口查询后返回
                     searchModel = (GdouTeacherInteractionQuestionInfoSearchConditionModel) (data.getExtras().get("searchModel"));

@@ -147,7 +147,7 @@ public class GdouTeacherWhatyforumBoardIndexActivity extends Activity
 				GdouTeacherWhatyforumBoardIndexModel item = (GdouTeacherWhatyforumBoardIndexModel)data.getExtras().get("item");
 				int index = this.addItem(item);
 				arrayAdapter.notifyDataSetChanged();
-				listView.setSelection(index);
+				listView.setSelection(index + 1);
 				break;
 			}
 			case 2222:
@@ -159,7 +159,7 @@ public class GdouTeacherWhatyforumBoardIndexActivity extends Activity
 				Integer replyCount = (Integer)bundle.get("replyCount");
 				int index = this.updateItem(ID, item, replyCount);
 				arrayAdapter.notifyDataSetChanged();
-				listView.setSelection(index);
+				listView.setSelection(index + 1);
 				break;
 			}
 			case 5555:

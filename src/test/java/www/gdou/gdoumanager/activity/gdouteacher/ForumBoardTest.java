@@ -11,10 +11,13 @@ import static www.gdou.gdoumanager.activity.gdouteacher.TeacherWorkbenchTest.wor
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -123,7 +126,12 @@ public class ForumBoardTest extends AppTestBase {
 		assertEquals("发送成功！", ShadowToast.getTextOfLatestToast());
 		result(board, post);
 		PullDownRefreshListView list = list(board);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		// the list scrolls to the new topic
+		assertEquals("答疑时间调整", ((GdouTeacherWhatyforumBoardIndexModel) list.getItemAtPosition(list.getFirstVisiblePosition())).getTitle());
 		assertTrue(texts(board).contains("论坛使用须知\n张老师[teacher](2013-03-01 09:00)\n320/9\n晓明\n2013-03-10 10:08\n答疑时间调整\n我[teacher]"));
+		list.setSelection(0); // back to the top before pulling
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		pull(list);
 		loaded(list);
 		assertTrue(texts(board).contains("论坛使用须知\n张老师[teacher](2013-03-01 09:00)\n320/9\n晓明\n2013-03-10 10:08\n答疑时间调整\n张老师[teacher]"));

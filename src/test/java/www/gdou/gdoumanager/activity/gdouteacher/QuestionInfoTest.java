@@ -8,17 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import www.gdou.gdoumanager.activity.R;
+import www.gdou.gdoumanager.model.gdouteacher.GdouTeacherInteractionQuestionInfoSearchModel;
 
 public class QuestionInfoTest extends CourseTestBase {
 
@@ -96,6 +101,9 @@ public class QuestionInfoTest extends CourseTestBase {
 		thread.findViewById(R.id.GdouTeacherInteractionQuestionInfoGetLeftButton).performClick();
 		returnTo(questions, thread);
 		assertEquals(3, count(texts(questions), "已回答"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		ListView list = list(questions); // scrolled to the answered question
+		assertEquals("导数的几何意义", ((GdouTeacherInteractionQuestionInfoSearchModel) list.getItemAtPosition(list.getFirstVisiblePosition())).getTitle());
 	}
 
 	@Test
