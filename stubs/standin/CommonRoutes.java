@@ -28,14 +28,14 @@ final class CommonRoutes {
 		news("Xygg", "学院公告");
 	}
 
-	// The list shows the start of each item's Note, as long as the noteLength that the URL asks for.
+	// The list shows the start of each item's Note without its tags, as long as the noteLength that the URL asks for.
 	private static void news(String name, String type) {
 		StandInServer.route("GdouManagerPeInfoNewListAll" + name, q -> {
 			List<JsonNode> rows = StandInServer.where("infoNews", "PeInfoNewsType", type);
 			ObjectNode page = StandInServer.page(rows, q);
 			int length = Integer.parseInt(q.get("noteLength"));
 			for (JsonNode row : page.get("array")) {
-				String note = row.get("Note").asText();
+				String note = row.get("Note").asText().replaceAll("<[^>]*>", "");
 				((ObjectNode) row).put("TopNote", note.substring(0, Math.min(length, note.length())));
 			}
 			return page;

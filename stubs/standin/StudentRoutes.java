@@ -8,7 +8,9 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -94,21 +96,22 @@ final class StudentRoutes {
 					+ "</h3><p>" + paper.get("UserName").asText() + " " + paper.get("TestDate").asText() + "</p><p>"
 					+ paper.get("IsCheck").asText() + " 得分：" + paper.get("Score").asText() + "</p>";
 		});
-		// A question posted to a course: the reply is the new question's Id, or -1.
+		// A question posted to a course goes to the top of the course's questions (ClassId is the
+		// CourseId), as the app shows it; the reply is the new question's Id, or -1.
 		StandInServer.route("GdouStudentInteractionQuestionInfoAddQuestion", q -> {
 			JsonNode user = StandInServer.first("studentProfiles", "LoginId", q.get("LoginId"));
 			if (!user.has("LoginId") || mustHave(q.get("CourseId")).equals("\u0000") || mustHave(q.get("title")).equals("\u0000")) {
 				return "-1";
 			}
-			ArrayNode questions = StandInServer.table("studentQuestions");
-			ObjectNode row = questions.addObject();
-			row.put("Id", "sq" + questions.size());
-			row.put("LoginId", q.get("LoginId"));
-			row.put("CourseId", q.get("CourseId"));
+			ObjectNode row = StandInServer.table("tcQuestions").insertObject(0);
+			row.put("ClassId", q.get("CourseId"));
+			row.put("Id", "q" + System.nanoTime());
 			row.put("Title", q.get("title"));
-			row.put("Body", q.get("Body"));
 			row.put("UserName", user.get("TrueName").asText());
-			row.put("Status", "否");
+			row.put("LoginId", q.get("LoginId"));
+			row.put("PublishDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+			row.put("Body", q.get("Body"));
+			row.put("From", q.get("Body").contains("发自:Android客户端") ? "发自:Android客户端" : "");
 			return row.get("Id").asText();
 		});
 	}

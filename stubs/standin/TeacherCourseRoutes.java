@@ -78,7 +78,8 @@ final class TeacherCourseRoutes {
 	// The teacher may delete every post; others only their own.
 	private static ObjectNode post(JsonNode row, String type, String loginId) {
 		ObjectNode copy = copy(row);
-		String text = row.get("Body").asText().replaceAll("<[^>]*>", "");
+		// The app's sign-off is shown from From, so TopBody leaves it out.
+		String text = row.get("Body").asText().replaceAll("<p[^>]*>发自:Android客户端</p>", "").replaceAll("<[^>]*>", "").trim();
 		copy.put("Type", type);
 		copy.put("TopBody", text.length() > 150 ? text.substring(0, 150) + "...查看详细" : text);
 		copy.put("CanDelete", loginId.equals(row.get("LoginId").asText())

@@ -62,7 +62,7 @@ public class IndexPageTest extends AppTestBase {
 		assertEquals(2, pull.STATE);
 		waitUntil(() -> rows(news, list) == 5 && pull.STATE != 2);
 		String first = texts(news);
-		assertTrue(first.contains("学院召开新学期教学工作会议") && first.contains("37次") && first.contains("查看更多"));
+		assertTrue(first.contains("学院召开新学期教学工作会议") && first.contains("37次") && first.contains("查看更多") && !first.contains("<p>"));
 		((ListView) news.findViewById(list)).performItemClick(null, 6, 0);
 		waitUntil(() -> rows(news, list) == 7);
 		assertTrue(texts(news).contains("学院与企业签订培训合作协议") && texts(news).contains("数据加载完成"));

@@ -35,14 +35,14 @@ public class ManagerStatisticsTest extends ManagerSearchTestBase {
 		assertEquals(View.GONE, row.findViewById(R.id.GdouManagerBaomingStatSearchEdutypeLinearLayout).getVisibility());
 		assertEquals(View.GONE, row.findViewById(R.id.GdouManagerBaomingStatSearchPeMajorLinearLayout).getVisibility());
 		assertEquals(View.GONE, row.findViewById(R.id.GdouManagerBaomingStatSearchNoexamLinearLayout).getVisibility());
-		assertTrue(texts(row).matches("(?s)招生批次\n2013年成人高考招生\n学习中心\n湛江学习中心\n人数\n6\n"));
+		assertTrue(texts(row).matches("(?s)招生批次\n2013年春季招生\n学习中心\n湛江学习中心\n人数\n6\n"));
 
 		search.findViewById(R.id.radio_button2).performClick();
 		loaded(search);
-		assertTrue(texts(firstRow(search, list)).matches("(?s).*2012年成人高考招生.*阳江学习中心.*9\n"));
+		assertTrue(texts(firstRow(search, list)).matches("(?s).*2012年秋季招生.*阳江学习中心.*9\n"));
 		search.findViewById(R.id.radio_button1).performClick();
 		loaded(search);
-		assertTrue(texts(firstRow(search, list)).matches("(?s).*2013年成人高考招生.*湛江学习中心.*6\n"));
+		assertTrue(texts(firstRow(search, list)).matches("(?s).*2013年春季招生.*湛江学习中心.*6\n"));
 	}
 
 	@Test
@@ -88,7 +88,7 @@ public class ManagerStatisticsTest extends ManagerSearchTestBase {
 		back(search, condition);
 		loaded(search);
 		String shown = texts(search);
-		assertTrue(shown.matches("(?s).*2013年成人高考招生.*已录取\n人数\n7\n.*2012年成人高考招生.*已录取\n人数\n8\n.*数据加载完成.*"));
+		assertTrue(shown.matches("(?s).*2013年春季招生.*已录取\n人数\n7\n.*2012年秋季招生.*已录取\n人数\n8\n.*数据加载完成.*"));
 		assertFalse(shown.contains("未录取"));
 	}
 }

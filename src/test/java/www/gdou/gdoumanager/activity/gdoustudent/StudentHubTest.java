@@ -148,13 +148,14 @@ public class StudentHubTest extends StudentTestBase {
 		EditText body = (EditText) ask.findViewById(R.id.GdouStudentInteractionQuestionInfoAddQuestionDetailEditText);
 		String[][] refused = { { "  ", "内容", "标题不能为空" }, { "x".repeat(51), "内容", "标题不能多于50个字！" },
 				{ "x".repeat(50), " ", "内容不能为空" }, { "标题", "y".repeat(501), "内容不能多于500个字！" } };
+		int questions = StandInServer.table("tcQuestions").size();
 		for (String[] input : refused) {
 			title.setText(input[0]);
 			body.setText(input[1]);
 			ask.findViewById(R.id.GdouStudentInteractionQuestionInfoAddQuestionRightButton).performClick();
 			assertEquals(input[2], ShadowToast.getTextOfLatestToast());
 		}
-		assertEquals(0, StandInServer.table("studentQuestions").size());
+		assertEquals(questions, StandInServer.table("tcQuestions").size());
 
 		title.setText(" 极限 a+b ");
 		body.setText("y".repeat(500));
@@ -164,8 +165,9 @@ public class StudentHubTest extends StudentTestBase {
 		assertEquals(1111, shadowOf(ask).getResultCode());
 		GdouTeacherInteractionQuestionInfoSearchModel item = (GdouTeacherInteractionQuestionInfoSearchModel)
 				shadowOf(ask).getResultIntent().getSerializableExtra("item");
-		assertEquals("sq1 否 我 c101", item.getId() + " " + item.getStatus() + " " + item.getUserName() + " " + item.getCourseId());
-		JsonNode posted = StandInServer.table("studentQuestions").get(0);
+		JsonNode posted = StandInServer.table("tcQuestions").get(0);
+		assertEquals(posted.get("Id").asText() + " 否 我 c101", item.getId() + " " + item.getStatus() + " " + item.getUserName() + " " + item.getCourseId());
+		assertEquals("c101", posted.get("ClassId").asText());
 		assertEquals("极限 a＋b", posted.get("Title").asText());
 		assertTrue(posted.get("Body").asText().endsWith("发自:Android客户端</p>"));
 	}

@@ -97,7 +97,7 @@ public class QuestionInfoTest extends CourseTestBase {
 		assertTrue(page, page.contains("我") && page.contains("切线斜率") && page.contains("...查看详细") && page.contains("发自:Android客户端"));
 		thread.findViewById(R.id.GdouTeacherInteractionQuestionInfoGetRightImageButton).performClick();
 		page = loaded(thread);
-		assertTrue("the server keeps the answer", page.contains("张国华") && page.contains("切线斜率斜率"));
+		assertTrue("the server keeps the answer, signed once", page.contains("张国华") && page.contains("切线斜率斜率") && count(page, "发自:Android客户端") == 1);
 		thread.findViewById(R.id.GdouTeacherInteractionQuestionInfoGetLeftButton).performClick();
 		returnTo(questions, thread);
 		assertEquals(3, count(texts(questions), "已回答"));
