@@ -33,6 +33,8 @@ public class GdouManagerPeInfoNewListAllWydtActivity extends Activity
 	private ArrayList<GdouManagerPeInfoNewListAllWydtModel> arrayList;
 	// 声明变量
 	private int Page_Index = 0;
+	// True while a page task runs; refresh must not start a second one meanwhile.
+	private boolean isLoading = false;
 	/**
 	 * Also marks the last page: a page with fewer rows than this ends paging. For example, 3 rows
 	 * returned out of 5 shows "数据加载完成" and stops further loads.
@@ -84,7 +86,7 @@ public class GdouManagerPeInfoNewListAllWydtActivity extends Activity
 		if (v == leftButton) {
 			// 返回上一个活动
 			finish();
-		} else if (v == rightButton) {
+		} else if (v == rightButton && !isLoading) {
 			// 刷新
 			Page_Index = 0;
 			// Back to a single empty model and page 0, the same state init leaves behind.
@@ -101,6 +103,7 @@ public class GdouManagerPeInfoNewListAllWydtActivity extends Activity
 		// Close the gate before starting the task, so a scroll or click meanwhile cannot launch a
 		// second concurrent load.
 		listView.setTag(Boolean.valueOf(false));
+		isLoading = true;
 		new AsyncTaskHelper().execute();
 	}
 
@@ -126,6 +129,12 @@ public class GdouManagerPeInfoNewListAllWydtActivity extends Activity
 	// 刷新数据逻辑
 	@Override
 	public void onRefresh() {
+		if (isLoading) {
+			if (listView.STATE == 2) {
+				listView.onRefreshComplete();
+			}
+			return;
+		}
 		Page_Index = 0;
 		LoadMoreCell(true);
 	}
@@ -180,11 +189,12 @@ public class GdouManagerPeInfoNewListAllWydtActivity extends Activity
 		protected void onPostExecute(Object[] results) {
 			try {
 				// 列表
+				isLoading = false;
 				listView.setTag(Boolean.valueOf(true));
 				arrayAdapter.LoadMoreCellEndAnimation("查看更多", true);
 				// 列表刷新
 				if (Page_Index == 1) {
-					for (int i = arrayList.size() - 1; i >= 1; i--) {
+					for (int i = arrayList.size() - 2; i >= 0; i--) {
 						arrayList.remove(i);
 					}
 					if (listView.STATE == 2) {
@@ -206,6 +216,7 @@ public class GdouManagerPeInfoNewListAllWydtActivity extends Activity
 						listView.setTag(Boolean.valueOf(false));
 					}
 				} else {
+					Page_Index--;
 					arrayAdapter.LoadMoreCellEndAnimation("数据加载失败", true);
 					String message = (String) results[1];
 					Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
