@@ -33,6 +33,7 @@ public class GdouManagerPeInfoNewListAllXyggActivity extends Activity
 	private ArrayList<GdouManagerPeInfoNewListAllXyggModel> arrayList;
 	// 声明变量
 	private int Page_Index = 0;
+	private boolean loading = false;
 	/**
 	 * Also marks the last page: fewer rows than this ends paging. For example, 2 rows out of 5
 	 * shows "数据加载完成" and closes the gate.
@@ -83,7 +84,7 @@ public class GdouManagerPeInfoNewListAllXyggActivity extends Activity
 		if (v == leftButton) {
 			// 返回上一个活动
 			finish();
-		} else if (v == rightButton) {
+		} else if (v == rightButton && !loading) {
 			// 刷新
 			Page_Index = 0;
 			// Back to a single empty model and page 0, as init leaves it.
@@ -100,6 +101,7 @@ public class GdouManagerPeInfoNewListAllXyggActivity extends Activity
 		// Close the gate before starting, so scrolling or clicking meanwhile cannot start a second
 		// concurrent task.
 		listView.setTag(Boolean.valueOf(false));
+		loading = true;
 		new AsyncTaskHelper().execute();
 	}
 
@@ -124,6 +126,9 @@ public class GdouManagerPeInfoNewListAllXyggActivity extends Activity
 	// 刷新数据逻辑
 	@Override
 	public void onRefresh() {
+		if (loading) {
+			return;
+		}
 		Page_Index = 0;
 		LoadMoreCell(true);
 	}
@@ -159,13 +164,14 @@ public class GdouManagerPeInfoNewListAllXyggActivity extends Activity
 				Thread.sleep(100);
 				String userName = getString(R.string.AuthenticationUserName);
 				String passWord = getString(R.string.AuthenticationPassWord);
-				// Page_Index is read, then incremented, on the worker thread. After page 0 is
-				// requested the field is 1, which onPostExecute relies on.
-				String urlTemp = getString(R.string.GdouManagerPeInfoNewListAllXygg, Page_Index++, Page_Size,
+				// Page_Index is read on the worker thread and incremented once the page has loaded.
+				// After page 0 loads the field is 1, which onPostExecute relies on.
+				String urlTemp = getString(R.string.GdouManagerPeInfoNewListAllXygg, Page_Index, Page_Size,
 						100);
 
 				ArrayList<GdouManagerPeInfoNewListAllXyggModel> appendArrayList = engine.list(urlTemp, userName,
 						passWord);
+				Page_Index++;
 				results[0] = true;
 				results[1] = appendArrayList;
 			} catch (Exception e) {
@@ -179,16 +185,17 @@ public class GdouManagerPeInfoNewListAllXyggActivity extends Activity
 		protected void onPostExecute(Object[] results) {
 			try {
 				// 列表
+				loading = false;
 				listView.setTag(Boolean.valueOf(true));
 				arrayAdapter.LoadMoreCellEndAnimation("查看更多", true);
 				//列表刷新
 				if (Page_Index == 1) {
-					for (int i = arrayList.size() - 1; i >= 1; i--) {
+					for (int i = arrayList.size() - 2; i >= 0; i--) {
 						arrayList.remove(i);
 					}
-					if (listView.STATE == 2) {
-						listView.onRefreshComplete();
-					}
+				}
+				if (listView.STATE == 2) {
+					listView.onRefreshComplete();
 				}
 
 				// Identity comparison works because autoboxed true is the cached instance
