@@ -107,9 +107,9 @@ public class GdouManagerControlPanelTabActivity extends TabActivity implements
 	}
 
 	/**
-	 * super is never called, so no key event reaches this window's views or the default back
-	 * handling. Back on key down goes only to exitToastHelper, key up is ignored, and every key is
-	 * reported as not handled.
+	 * Back never reaches super, so the default back handling does not run. Back on key down goes
+	 * only to exitToastHelper, back key up is ignored, and back is reported as not handled. Every
+	 * other key is dispatched normally through super.
 	 */
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
@@ -126,7 +126,7 @@ public class GdouManagerControlPanelTabActivity extends TabActivity implements
 				}
 			}
 		}
-		return false;
+		return keyCode != KeyEvent.KEYCODE_BACK && super.dispatchKeyEvent(event);
 	}
 
 }
