@@ -253,6 +253,7 @@ public class GdouManagerCreditASearchActivity extends Activity implements Adapte
                     }
                 } else {
                     arrayAdapter.LoadMoreCellEndAnimation("数据加载失败", true);
+                    Page_Index--;
                     String message = (String) result[1];
                     Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                 }
