@@ -35,12 +35,13 @@ public class GdouManagerPeFeeLevelSearchAllActivity extends Activity implements
     private GdouManagerPeFeeLevelSearchAllAdapter arrayAdapter;
     private ArrayList<GdouManagerPeFeeLevelSearchAllModel> arrayList;
     /**
-     * This is post-incremented in the background task. It therefore reads 1 right after page 0
+     * This is post-incremented when each load task is created. It therefore reads 1 when page 0
      * arrives, which onPostExecute uses to detect a fresh start.
      */
     private int Page_Index = 0; // 当前页码
     private int Page_Size = 15;
     private String searchName;
+    private AsyncTaskHelper loadTask;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -117,7 +118,11 @@ public class GdouManagerPeFeeLevelSearchAllActivity extends Activity implements
         // twice.
         listView.setTag(false);
         /* 开始异步加载数据 */
-        new AsyncTaskHelper().execute();
+        if (loadTask != null) {
+            loadTask.cancel(false);
+        }
+        loadTask = new AsyncTaskHelper();
+        loadTask.execute();
     }
 
     /**
@@ -157,6 +162,7 @@ public class GdouManagerPeFeeLevelSearchAllActivity extends Activity implements
      * AsyncTaskHelper实现异步修改数据
      */
     public class AsyncTaskHelper extends AsyncTask<Void, Void, Object[]> {
+        private final int pageIndex = Page_Index++;
 
         @Override
         protected Object[] doInBackground(Void... params) {
@@ -174,7 +180,7 @@ public class GdouManagerPeFeeLevelSearchAllActivity extends Activity implements
                 /* 获取新一页数据集 */
 
                 String urlTemp = getString(
-                        R.string.GdouManagerPeFeeLevelSearchAll, Page_Index++,
+                        R.string.GdouManagerPeFeeLevelSearchAll, pageIndex,
                         Page_Size, searchName);
 
                 ArrayList<GdouManagerPeFeeLevelSearchAllModel> appendArrayList = engine
@@ -201,10 +207,10 @@ public class GdouManagerPeFeeLevelSearchAllActivity extends Activity implements
                 arrayAdapter.LoadMoreCellEndAnimation("查看更多", true);
 
                 // This is true only after page 0 of an onCreate, search or refresh load.
-                // Everything except index 0 is removed, so the new page replaces the old rows.
+                // Everything except the last element is removed, so the new page replaces the old rows.
                 if (Page_Index == 1) {
                     int size = arrayList.size();
-                    for (int i = size - 1; i >= 1; i--) {
+                    for (int i = size - 2; i >= 0; i--) {
                         arrayList.remove(i);
                     }
 
@@ -233,6 +239,7 @@ public class GdouManagerPeFeeLevelSearchAllActivity extends Activity implements
                 } else {
                     // 数据加载失败
                     arrayAdapter.LoadMoreCellEndAnimation("数据加载失败", true);
+                    Page_Index = pageIndex;
                     String message = (String) results[1];
                     Toast.makeText(getApplicationContext(), message,
                             Toast.LENGTH_LONG).show();
