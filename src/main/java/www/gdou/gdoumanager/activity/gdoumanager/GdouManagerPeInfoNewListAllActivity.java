@@ -179,9 +179,9 @@ public class GdouManagerPeInfoNewListAllActivity extends Activity implements Ada
 				//刷新数据后，还原顶部下拉刷新
 				if(Page_Index==1)
 				{
-					// On a first page (initial load or refresh), every element after index 0 is
-					// dropped before the new rows are added.
-					for (int index = arrayList.size() - 1; index >= 1; index--)
+					// On a first page (initial load or refresh), every element except the trailing
+					// footer is dropped before the new rows are added.
+					for (int index = arrayList.size() - 2; index >= 0; index--)
 					{
 						arrayList.remove(index);
 					}
@@ -210,6 +210,7 @@ public class GdouManagerPeInfoNewListAllActivity extends Activity implements Ada
 				else
 				{
 					arrayAdapter.LoadMoreCellEndAnimation("数据加载失败",true);
+					Page_Index--;
 					String message = (String)results[1];
 					Toast.makeText(getApplicationContext(),message, Toast.LENGTH_LONG).show();
 				}
