@@ -32,10 +32,11 @@ public class GdouManagerPeMajorOpenMajorActivity extends Activity implements Ada
 	private Button rightButton;
 	private PullDownRefreshListView listView;
 	/**
-	 * Index of the next page to request. The background task increments it, so a value of 1 after
-	 * a load means the first page just arrived.
+	 * Index of the next page to request. onPostExecute increments it once a page has arrived, so a
+	 * value of 0 there means the first page just arrived.
 	 */
 	private int Page_Index = 0;
+	private AsyncTaskHelper asyncTask;
 	private int Page_Size = 15;
 	/**
 	 * Slot 0 holds the grade and slot 1 the level. The request URL reads them in that order.
@@ -112,8 +113,10 @@ public class GdouManagerPeMajorOpenMajorActivity extends Activity implements Ada
 		this.listView.setTag(false); //不能加载更多
 		
 		//获取异步加载数据
-		GdouManagerPeMajorOpenMajorActivity.AsyncTaskHelper asyncTask = new AsyncTaskHelper();
-		asyncTask.execute();	
+		if(this.asyncTask != null)
+			this.asyncTask.cancel(true);
+		this.asyncTask = new AsyncTaskHelper();
+		this.asyncTask.execute();	
 	}
 	/**
 	 * 异步Task实现数据加载机制（功能：载入更多Cell）
@@ -131,10 +134,9 @@ public class GdouManagerPeMajorOpenMajorActivity extends Activity implements Ada
 				//读取配置文件
 				String userName = getString(R.string.AuthenticationUserName);
 				String passWord = getString(R.string.AuthenticationPassWord);
-				// Page_Index++ runs while the URL is built, so the counter advances even if the
-				// request then fails.
+				// The counter advances in onPostExecute, only after the page has arrived.
 				String urlTemp = getString(R.string.GdouManagerPeMajorOpenMajor, 
-						Page_Index++, Page_Size, searchModel.get(0).getValue(), searchModel.get(1).getValue());			
+						Page_Index, Page_Size, searchModel.get(0).getValue(), searchModel.get(1).getValue());			
 				
 				ArrayList<GdouManagerPeMajorOpenMajorModel> appendArrayList = engine.list(urlTemp, userName, passWord);				
 				result[0] = true;
@@ -153,21 +155,22 @@ public class GdouManagerPeMajorOpenMajorActivity extends Activity implements Ada
 				
 				// A pull-down refresh does not clear the list first. Old rows are trimmed here,
 				// once the first page is back, so the list stays filled during the request.
-				if(Page_Index == 1){   //下拉刷新操作
+				if(Page_Index == 0 && result[0] == Boolean.valueOf(true)){   //下拉刷新操作
 					int size = arrayList.size();
-					// Trims the list down to its first element. The new page is then inserted in
-					// front of the last element.
-					for(int i= size - 1 ; i>= 1; i--){
+					// Trims the list down to its last element, the placeholder. The new page is
+					// then inserted in front of it.
+					for(int i= size - 2 ; i>= 0; i--){
 						arrayList.remove(i);
 					}
-					if(listView.STATE == 2)   //正在刷新
-						listView.onRefreshComplete();
 				}
+				if(listView.STATE == 2)   //正在刷新
+					listView.onRefreshComplete();
 				//数据加载成功，数据集的更新	
 				if(result[0] == Boolean.valueOf(true)){				
 					ArrayList<GdouManagerPeMajorOpenMajorModel> appendArrayList = (ArrayList<GdouManagerPeMajorOpenMajorModel>)result[1];
 					// Inserting at size() - 1 keeps the placeholder as the last element.
 					arrayList.addAll(arrayList.size() - 1, appendArrayList);
+					Page_Index++;
 					arrayAdapter.notifyDataSetChanged();					
 					// A short page means there is no more data. The tag stays false, so no further
 					// load starts until a refresh or a new search.
