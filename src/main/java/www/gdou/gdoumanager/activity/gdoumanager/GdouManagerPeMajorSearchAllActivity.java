@@ -140,10 +140,10 @@ PullDownRefreshListView.OnRefreshListener, View.OnClickListener, AbsListView.OnS
 				//读取配置文件
 				String userName = getString(R.string.AuthenticationUserName);
 				String passWord = getString(R.string.AuthenticationPassWord);
-				// Page_Index++ runs while the URL is built, so the counter advances even if the
-				// request then fails.
-				String urlTemp = getString(R.string.GdouManagerPeMajorSearchAll, Page_Index++, Page_Size, searchName);							
+				// Page_Index advances only after the request succeeds, so a failed page is retried.
+				String urlTemp = getString(R.string.GdouManagerPeMajorSearchAll, Page_Index, Page_Size, searchName);
 				ArrayList<GdouManagerPeMajorSearchAllModel> appendArrayList = engine.list(urlTemp, userName, passWord);				
+				Page_Index++;
 				result[0] = true;
 				result[1] = appendArrayList;
 			} catch (Exception err) {
@@ -158,19 +158,19 @@ PullDownRefreshListView.OnRefreshListener, View.OnClickListener, AbsListView.OnS
 				listView.setTag(true);   //能够加载更多	
 				arrayAdapter.LoadMoreCellEndAnimation("查看更多", true);
 				
-				// A pull-down refresh does not clear the list first. Old rows are trimmed here,
-				// once the first page is back, so the list stays filled during the request.
-				if(Page_Index == 1){   //下拉刷新操作
-					int size = arrayList.size();
-					for(int i= size - 1 ; i>= 1; i--){
-						arrayList.remove(i);
-					}
-					if(listView.STATE == 2)   //正在刷新
-						listView.onRefreshComplete();
-				}
+				if(Page_Index <= 1 && listView.STATE == 2)   //正在刷新
+					listView.onRefreshComplete();
 				
 				//数据加载成功，数据集的更新	
 				if(result[0] == Boolean.valueOf(true)){				
+					// A pull-down refresh does not clear the list first. Old rows are trimmed here,
+					// once the first page is back, so the list stays filled during the request.
+					if(Page_Index == 1){   //下拉刷新操作
+						int size = arrayList.size();
+						for(int i= size - 2 ; i>= 0; i--){
+							arrayList.remove(i);
+						}
+					}
 					ArrayList<GdouManagerPeMajorSearchAllModel> appendArrayList = (ArrayList<GdouManagerPeMajorSearchAllModel>)result[1];
 					// Inserting at size() - 1 keeps the placeholder as the last element.
 					arrayList.addAll(arrayList.size() - 1, appendArrayList);
