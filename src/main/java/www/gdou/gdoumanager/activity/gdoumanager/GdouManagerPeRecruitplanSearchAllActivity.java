@@ -47,9 +47,11 @@ public class GdouManagerPeRecruitplanSearchAllActivity extends Activity implemen
 	private IGdouManagerPeRecruitplanSearchAllEngine engine;
 	
 	/**
-	 * Next page to request. It is advanced inside the background task, not here.
+	 * Next page to request. It is advanced once a page has been loaded successfully.
 	 */
 	private int Page_Index=0;
+	
+	private AsyncTaskHelper task;
 	private int Page_Size=15;
 	
 	private String searchName;
@@ -112,7 +114,11 @@ public class GdouManagerPeRecruitplanSearchAllActivity extends Activity implemen
 		arrayAdapter.LoadMoreCellBeginAnimation("加载中...", isRefresh);
 		// Blocks further loads until onPostExecute sets the tag back to true.
 		listView.setTag(false);
-		new AsyncTaskHelper().execute();
+		if(task!=null){
+			task.cancel(true);
+		}
+		task=new AsyncTaskHelper();
+		task.execute();
 	}
 	
 	@Override
@@ -164,6 +170,9 @@ public class GdouManagerPeRecruitplanSearchAllActivity extends Activity implemen
      */
     public class AsyncTaskHelper extends AsyncTask<Void, Void, Object[]> {
 		
+    	// Page requested by this task, taken on the UI thread when the task is created.
+    	private final int pageIndex=Page_Index;
+		
         @Override
         protected Object[] doInBackground(Void... params) {
         	Object[] objects=new Object[2];
@@ -171,9 +180,9 @@ public class GdouManagerPeRecruitplanSearchAllActivity extends Activity implemen
         	try{
     			String userName=getString(R.string.AuthenticationUserName);
     			String passWord=getString(R.string.AuthenticationPassWord);
-        		// Post-increment: the request uses the current index and the field then moves on,
+        		// The request uses this task's page; Page_Index moves on in onPostExecute on success,
         		// e.g. page 0 is fetched and Page_Index becomes 1.
-        		String urlTemp=getString(R.string.GdouManagerPeRecruitplanSearchAll,Page_Index++,Page_Size,searchName);
+        		String urlTemp=getString(R.string.GdouManagerPeRecruitplanSearchAll,pageIndex,Page_Size,searchName);
         		ArrayList<GdouManagerPeRecruitplanSearchAllModel> appendArrayList=engine.list(urlTemp, userName, passWord);
         		objects[0]=true;
         		objects[1]=appendArrayList;
@@ -190,10 +199,10 @@ public class GdouManagerPeRecruitplanSearchAllActivity extends Activity implemen
         	try{
         		listView.setTag(true);
         		arrayAdapter.LoadMoreCellEndAnimation("查看更多",true);
-        		// Page_Index of 1 means this result is page 0 from a new search, the first load or
+        		// A pageIndex of 0 means this result is page 0 from a new search, the first load or
         		// a pull-down refresh, so earlier rows are dropped. Exactly one entry is kept so
         		// the insert at size()-1 below still has a trailing cell.
-        		if(Page_Index==1){
+        		if(pageIndex==0){
         			int size=arrayList.size();
                 	for(int i=size-1;i>=1;i--){
                 		arrayList.remove(i);
@@ -206,6 +215,7 @@ public class GdouManagerPeRecruitplanSearchAllActivity extends Activity implemen
             	{
             		@SuppressWarnings("unchecked")
         			ArrayList<GdouManagerPeRecruitplanSearchAllModel> appendArrayList=(ArrayList<GdouManagerPeRecruitplanSearchAllModel>)objects[1];
+            		Page_Index=pageIndex+1;
             		// Inserts before the last entry so the placeholder stays at the end.
             		arrayList.addAll(arrayList.size()-1, appendArrayList);
             		arrayAdapter.notifyDataSetChanged();
