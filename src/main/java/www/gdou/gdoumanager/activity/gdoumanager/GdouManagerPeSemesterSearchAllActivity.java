@@ -47,6 +47,7 @@ public class GdouManagerPeSemesterSearchAllActivity extends Activity implements 
      * and 9 rows means stop.
      */
     private int Page_Size = 15;
+    private AsyncTaskHelper loadTask;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -104,7 +105,8 @@ public class GdouManagerPeSemesterSearchAllActivity extends Activity implements 
         this.arrayAdapter.LoadMoreCellBeginAnimation("加载中...", isRefresh);
         // Cleared before every load; onPostExecute sets it back.
         this.listView.setTag(false);
-        new AsyncTaskHelper().execute();
+        loadTask = new AsyncTaskHelper();
+        loadTask.execute();
     }
 
     @Override
@@ -146,6 +148,7 @@ public class GdouManagerPeSemesterSearchAllActivity extends Activity implements 
         }
     }
     public class AsyncTaskHelper extends AsyncTask<Void, Void, Object[]> {
+        private final int pageIndex = Page_Index++;
         @Override
         protected Object[] doInBackground(Void... params) {
             Object[] results = new Object[2];
@@ -157,10 +160,9 @@ public class GdouManagerPeSemesterSearchAllActivity extends Activity implements 
                 String authenticationUserName=getString(R.string.AuthenticationUserName);
                 String authenticationPassWord=getString(R.string.AuthenticationPassWord);
                 // Format arguments in order are page index, page size and encoded term. The index
-                // is advanced before the request runs, so a failed request still moves the next
-                // load on by one page.
+                // was taken and advanced when this task was created.
                 String urlTemp =getString(R.string.GdouManagerPeSemesterSearchAll
-                        , Page_Index++,Page_Size,searchName);
+                        , pageIndex,Page_Size,searchName);
                 ArrayList<GdouManagerPeSemesterSearchAllModel> appendArrayList = engine.get(urlTemp,authenticationUserName,authenticationPassWord);
                 results[0] = true;
                 results[1] = appendArrayList;
@@ -172,6 +174,7 @@ public class GdouManagerPeSemesterSearchAllActivity extends Activity implements 
         }
         @Override
         protected void onPostExecute(Object[] results) {
+            if (this != loadTask) return;
             try {
                 // The flag and default label are reset first. The branches below override them for
                 // the last page or a failure.
@@ -207,6 +210,7 @@ public class GdouManagerPeSemesterSearchAllActivity extends Activity implements 
                     // After a failure the flag stays true, so the load-more row can trigger
                     // another try.
                     arrayAdapter.LoadMoreCellEndAnimation("数据加载失败",true);
+                    Page_Index = pageIndex;
                     String message = (String) results[1];
                     Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                 }
