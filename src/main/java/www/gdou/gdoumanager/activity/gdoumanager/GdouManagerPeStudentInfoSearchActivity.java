@@ -45,6 +45,7 @@ public class GdouManagerPeStudentInfoSearchActivity extends Activity implements
 	 * A page that returns fewer rows than this is taken as the last one.
 	 */
 	private int Page_Size = 15;
+	private AsyncTaskHelper loadTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -129,7 +130,8 @@ public class GdouManagerPeStudentInfoSearchActivity extends Activity implements
 	private void LoadMoreCell(Boolean isRefresh) {
 		arrayAdapter.LoadMoreCellBeginAnimation("加载中...", isRefresh);
 		listView.setTag(false);
-		new AsyncTaskHelper().execute();
+		loadTask = new AsyncTaskHelper();
+		loadTask.execute();
 	}
 
 	public class AsyncTaskHelper extends
@@ -176,7 +178,7 @@ public class GdouManagerPeStudentInfoSearchActivity extends Activity implements
 				// 刷新
 				if (Page_Index == 1) {
 					int size = arrayList.size();
-					for (int i = size - 1; i >= 1; i--) {
+					for (int i = size - 2; i >= 0; i--) {
 						arrayList.remove(i);
 					}
 					if (listView.STATE == 2) {
@@ -198,6 +200,7 @@ public class GdouManagerPeStudentInfoSearchActivity extends Activity implements
 						listView.setTag(false);
 					}
 				} else {
+					Page_Index--;
 					arrayAdapter.LoadMoreCellEndAnimation("数据加载失败", true);
 					String message = (String) results[1];
 					Toast.makeText(getApplicationContext(), message,
@@ -263,6 +266,11 @@ public class GdouManagerPeStudentInfoSearchActivity extends Activity implements
 
 	@Override
 	public void onRefresh() {
+		if (loadTask != null
+				&& loadTask.getStatus() != AsyncTask.Status.FINISHED) {
+			listView.onRefreshComplete();
+			return;
+		}
 		Page_Index = 0;
 		LoadMoreCell(true);
 	}
