@@ -316,10 +316,17 @@ public class GdouManagerPeStudentInfoSearchInfoActivity extends Activity
 				// Reads the field set by the profile task. This task is started only from that
 				// task's onPostExecute, so model has been assigned by this point.
 				URL url = new URL(model.getPhotoLink());
-				Drawable d = Drawable.createFromStream(
-						(InputStream) url.getContent(), "src");
-				results[0] = true;
-				results[1] = d;
+				InputStream is = (InputStream) url.getContent();
+				try {
+					Drawable d = Drawable.createFromStream(is, "src");
+					results[0] = true;
+					results[1] = d;
+				} finally {
+					try {
+						is.close();
+					} catch (Exception ignored) {
+					}
+				}
 			} catch (Exception e) {
 				results[0] = false;
 				results[1] = e.getMessage();
