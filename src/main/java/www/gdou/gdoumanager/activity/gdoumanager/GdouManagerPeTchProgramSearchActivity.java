@@ -39,6 +39,7 @@ public class GdouManagerPeTchProgramSearchActivity extends Activity implements A
 	
 	private int Page_Index=0;
 	private int Page_Size=15;
+	private AsyncTaskHelper loadTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -114,6 +115,13 @@ public class GdouManagerPeTchProgramSearchActivity extends Activity implements A
 	}
 	
 	public class AsyncTaskHelper extends AsyncTask<Void, Void, Object[]>{
+		private int pageIndex;
+		
+		@Override
+		protected void onPreExecute() {
+			pageIndex=Page_Index++;
+		}
+		
 		@Override
 		protected Object[] doInBackground(Void... params) {
 			Object[] results=new Object[2];
@@ -124,11 +132,11 @@ public class GdouManagerPeTchProgramSearchActivity extends Activity implements A
 				String userName=getString(R.string.AuthenticationUserName);
 				String passWord=getString(R.string.AuthenticationPassWord);
 
-				// Page_Index is read and then incremented, so after this call it points at the
+				// pageIndex was read from Page_Index on the UI thread, which now points at the
 				// next page. The eight values fill the resource's placeholders in searchModel
 				// order, index 0 to 7.
 				String urlTemp=getString(R.string.GdouManagerPeTchProgramSearch,
-						Page_Index++,
+						pageIndex,
 						Page_Size,
 						searchModel.get(0).getValue(),
 						searchModel.get(1).getValue(),
@@ -158,12 +166,12 @@ public class GdouManagerPeTchProgramSearchActivity extends Activity implements A
 				listView.setTag(true);
 				arrayAdapter.LoadMoreCellEndAnimation("查看更多", true);
 				
-				// Page_Index was incremented during the request, so 1 here means page 0 just
-				// returned. Everything from index 1 onward is dropped before the new page is
-				// appended.
+				// Page_Index was incremented when the request started, so 1 here means page 0 just
+				// returned. Everything before the trailing load-more entry is dropped before the
+				// new page is appended.
 				if(Page_Index==1){
 					int Index_L=arrayList.size();
-					for(int Index_R=Index_L-1;Index_R>=1;Index_R--){
+					for(int Index_R=Index_L-2;Index_R>=0;Index_R--){
 						arrayList.remove(Index_R);
 					}
 					if(listView.STATE==2){
@@ -190,6 +198,7 @@ public class GdouManagerPeTchProgramSearchActivity extends Activity implements A
 				}else{
 					
 					arrayAdapter.LoadMoreCellEndAnimation("数据加载失败", true);
+					Page_Index--;
 					String message=(String) results[1];
 					Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
 					
@@ -207,7 +216,8 @@ public class GdouManagerPeTchProgramSearchActivity extends Activity implements A
 		// Cleared before the task starts so that a tap or scroll during the request cannot start a
 		// second load.
 		listView.setTag(false);
-		new AsyncTaskHelper().execute(new Void[0]);
+		loadTask=new AsyncTaskHelper();
+		loadTask.execute(new Void[0]);
 	}
 
 	@Override
@@ -260,6 +270,9 @@ public class GdouManagerPeTchProgramSearchActivity extends Activity implements A
 	@Override
 	public void onRefresh() {
 		// Back to page 0 so the response is handled as a first page and the old rows are removed.
+		if(loadTask!=null){
+			loadTask.cancel(false);
+		}
 		this.Page_Index=0;
 		LoadMoreCell(true);
 	}
