@@ -43,6 +43,7 @@ public class GdouManagerPeTeacherSearchActivity extends Activity implements Adap
 	private ArrayList<GdouManagerPeTeacherSearchModel> arrayList;
 	private GdouManagerPeTeacherSearchAdapter arrayAdapter;
 	private ArrayList<GdouKeyValueModel> searchModel;
+	private AsyncTaskHelper task;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -171,7 +172,8 @@ public class GdouManagerPeTeacherSearchActivity extends Activity implements Adap
 		// Stays false until onPostExecute, so scrolling or tapping cannot start a second request
 		// while one is running.
 		listView.setTag(false);
-		(new AsyncTaskHelper()).execute();
+		task = new AsyncTaskHelper();
+		task.execute();
 	}
 
 	@Override
@@ -237,6 +239,10 @@ public class GdouManagerPeTeacherSearchActivity extends Activity implements Adap
 	// 向下拉刷新调用的方法
 	@Override
 	public void onRefresh() {
+		if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
+			listView.onRefreshComplete();
+			return;
+		}
 		Page_Index = 0;
 		LoadMoreCell(true);
 	}
@@ -313,7 +319,7 @@ public class GdouManagerPeTeacherSearchActivity extends Activity implements Adap
 				// refresh or a new search.
 				if (Page_Index == 1) {
 					int size = arrayList.size();
-					for (int i = size - 1; i >= 1; i--) {
+					for (int i = size - 2; i >= 0; i--) {
 						arrayList.remove(i);
 					}
 					// 2 表示正在刷新
@@ -338,6 +344,7 @@ public class GdouManagerPeTeacherSearchActivity extends Activity implements Adap
 
 				} else {
 					arrayAdapter.LoadMoreCellEndAnimation("数据加载失败", true);
+					Page_Index--;
 					String message = (String) results[1];
 					Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
 				}
