@@ -33,10 +33,11 @@ public class GdouManagerRecruitStatusSearchActivity extends Activity implements 
 	private RadioGroup group;
 	
 	/**
-	 * Next page to request. The background task increments it while building the URL, so after a
-	 * request it is one past the page just fetched.
+	 * Next page to request. Each task takes and increments it when created on the UI thread, so
+	 * after a request starts it is one past the page being fetched.
 	 */
 	private int Page_Index=0;
+	private AsyncTaskHelper currentTask;
 	private int Page_Size=15;
 	private ArrayList<GdouManagerRecruitStatusSearchModel> arrayList;
 	private GdouManagerRecruitStatusSearchAdapter arrayAdapter;
@@ -141,7 +142,8 @@ public class GdouManagerRecruitStatusSearchActivity extends Activity implements 
 		arrayAdapter.LoadMoreCellBeginAnimation("加载中...",isRefresh);
 		// Blocks further load requests until onPostExecute sets the tag back to true.
 		listView.setTag(false);
-		new AsyncTaskHelper().execute();
+		currentTask=new AsyncTaskHelper();
+		currentTask.execute();
 	}
 	
 	public void onRefresh()
@@ -218,6 +220,7 @@ public class GdouManagerRecruitStatusSearchActivity extends Activity implements 
 	
 	public class AsyncTaskHelper extends AsyncTask<Void, Void, Object[]>
 	{
+		private final int pageIndex=Page_Index++;
 		@Override
 		protected Object[] doInBackground(Void... params)
 		{
@@ -231,9 +234,8 @@ public class GdouManagerRecruitStatusSearchActivity extends Activity implements 
 				Thread.sleep((long) 100);
 				String userName=getString(R.string.AuthenticationUserName);
 				String passWord=getString(R.string.AuthenticationPassWord);
-				// Page_Index++ runs here on the background thread, and onPostExecute relies on the
-				// incremented value.
-				String urlTemp=getString(R.string.GdouManagerRecruitStatusSearch,Page_Index++,Page_Size
+				// pageIndex was taken from Page_Index when this task was created.
+				String urlTemp=getString(R.string.GdouManagerRecruitStatusSearch,pageIndex,Page_Size
 						,URLEncoder.encode(searchModel.get(0).getValue())
 						,URLEncoder.encode( searchModel.get(1).getValue())
 						,URLEncoder.encode( searchModel.get(2).getValue())
@@ -261,12 +263,14 @@ public class GdouManagerRecruitStatusSearchActivity extends Activity implements 
 
 		protected void onPostExecute(Object[] results)
 		{
+			if(this!=currentTask)
+				return;
 			try
 			{
 				listView.setTag(true);
 				arrayAdapter.LoadMoreCellEndAnimation("查看更多",true);
-				// A Page_Index of 1 means page 0 was the one just fetched.
-				if(Page_Index==1)
+				// A pageIndex of 0 means the first page was the one just fetched.
+				if(pageIndex==0)
 				{
 					//第一页：清除旧数据，只保留末尾的加载更多单元
 					int size=arrayList.size();
