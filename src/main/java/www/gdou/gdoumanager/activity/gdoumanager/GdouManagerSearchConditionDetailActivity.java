@@ -139,6 +139,8 @@ AdapterView.OnItemClickListener, PullDownRefreshListView.OnRefreshListener, View
 	 * returns [Boolean success, list of rows or error message].
 	 */
 	public class AsyncTaskHelper extends AsyncTask<Void, Void, Object[]> {
+		// The page this request asks for, kept so a failed page can be asked for again.
+		private int requestedPage = Page_Index;
 		
 		@Override
 		protected Object[] doInBackground(Void... arg0) {
@@ -300,6 +302,7 @@ AdapterView.OnItemClickListener, PullDownRefreshListView.OnRefreshListener, View
 						listView.setTag(false); // 标识不可以加载更多
 					}
 				} else {
+					Page_Index = requestedPage;
 					arrayAdapter.LoadMoreCellEndAnimation("数据加载失败", true);
 					String message = (String) results[1];
 					Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
