@@ -28,6 +28,7 @@ public class GdouManagerSsoUserLoginAjaxActivity extends Activity implements Vie
 	private GdouManagerConfigModel configModel;
 	private IGdouManagerSsoUserLoginEngine engine;
 	private GdouManagerSsoUserLoginModel model;
+	private AsyncTaskHelper loginTask;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -36,7 +37,8 @@ public class GdouManagerSsoUserLoginAjaxActivity extends Activity implements Vie
 
 		Init();
 
-		new AsyncTaskHelper().execute();
+		loginTask = new AsyncTaskHelper();
+		loginTask.execute();
 	}
 
 	public void Init() {
@@ -54,6 +56,8 @@ public class GdouManagerSsoUserLoginAjaxActivity extends Activity implements Vie
 	}
 
 	private void cancelLogin() {
+		if (loginTask != null)
+			loginTask.cancel(true);
 		dialogHelper.dismiss();
 		
 		GdouManagerApplication application = (GdouManagerApplication) getApplicationContext();
