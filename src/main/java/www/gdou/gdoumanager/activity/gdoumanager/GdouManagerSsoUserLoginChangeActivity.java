@@ -216,14 +216,14 @@ public class GdouManagerSsoUserLoginChangeActivity extends Activity implements
 				// before the new ones are added.
 				if (Page_Index == 1) {
 					int linkCount = arrayList.size();
-					for (int i = linkCount - 1; i >= 1; i--) {
+					for (int i = linkCount - 2; i >= 0; i--) {
 						arrayList.remove(i);
 					}
+				}
 
-					// 2 表示正在刷新
-					if (listView.STATE == 2) {
-						listView.onRefreshComplete();
-					}
+				// 2 表示正在刷新
+				if (listView.STATE == 2) {
+					listView.onRefreshComplete();
 				}
 
 				if (Boolean.TRUE.equals(results[0])) {
