@@ -118,11 +118,14 @@ public class GdouStudentControlPanelTabActivity extends TabActivity implements
 	}
 
 	/**
-	 * super is never called, so no key event reaches the views or the default back handling. A
-	 * back key-down is handed to exitToastHelper and every other key goes nowhere.
+	 * Back key events never reach super, so the default back handling is skipped. A back key-down
+	 * is handed to exitToastHelper and every other key goes to super as usual.
 	 */
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
+		if (event.getKeyCode() != KeyEvent.KEYCODE_BACK) {
+			return super.dispatchKeyEvent(event);
+		}
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 				try {
