@@ -239,15 +239,18 @@ public class GdouStudentHubTileActivity extends Activity implements
 					String userName = getString(R.string.AuthenticationUserName);
 					String passWord = getString(R.string.AuthenticationPassWord);
 					// The flag is cleared before the insert, so a failing report is not retried.
-					// Its exception also makes the whole load report failure, and no tiles are
-					// added.
+					// Its exception is ignored, so the tiles still load.
 					activeFlag = false;
 					// The format arguments fill the resource's placeholders in order: login id,
 					// electId, an empty string, then "1".
 					String urlTemp2 = getString(
 							R.string.GdouStudentSaveStudentActiveNum,
 							configModel.getLoginId(), electId, "", "1");
-					activeEngine.insert(urlTemp2, userName, passWord);
+					try {
+						activeEngine.insert(urlTemp2, userName, passWord);
+					} catch (Exception e) {
+						// The activity count is best effort; the tile list is kept.
+					}
 				}
 
 				results[0] = true;

@@ -70,15 +70,15 @@ public class StudentHubTest extends StudentTestBase {
 	}
 
 	@Test
-	public void failedReportShowsToastAndNoTiles() throws Exception {
+	public void failedReportKeepsTiles() throws Exception {
 		Activity workbench = workbench("student1", "stu1pass");
 		StandInServer.failing = true;
 		Intent intent = new Intent(workbench, GdouStudentHubTileActivity.class).putExtra("ClassId", "c101")
 				.putExtra("ElectId", "e1101").putExtra("ActiveFlag", true);
 		Activity hub = Robolectric.buildActivity(GdouStudentHubTileActivity.class, intent).setup().get();
-		waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-		assertEquals("发送Http请求失败！", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, ((GridView) hub.findViewById(R.id.GdouHubTileGridView)).getAdapter().getCount());
+		GridView grid = (GridView) hub.findViewById(R.id.GdouHubTileGridView);
+		waitUntil(() -> grid.getAdapter().getCount() > 0);
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
