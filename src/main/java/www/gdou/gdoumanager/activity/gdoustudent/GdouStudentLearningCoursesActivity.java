@@ -193,6 +193,7 @@ public class GdouStudentLearningCoursesActivity extends Activity implements OnIt
 			// exception message on failure.
 			Object[] results = new Object[2];
 			results[0] = true;// 数据加载是否成功的标记
+			int requestIndex = Page_Index++;
 			try {
 				Thread.sleep(100L);
 				GdouManagerApplication application = ((GdouManagerApplication) getApplicationContext());
@@ -202,7 +203,7 @@ public class GdouStudentLearningCoursesActivity extends Activity implements OnIt
 				// Page_Index is post-incremented, so the request uses the current page and the
 				// field moves ahead. After a refresh the request asks for page 0 and Page_Index
 				// becomes 1.
-				String urlTemp = getString(R.string.GdouStudentLearningCourses, configModel.getLoginId(), (Page_Index++), Page_Size);
+				String urlTemp = getString(R.string.GdouStudentLearningCourses, configModel.getLoginId(), requestIndex, Page_Size);
 				ArrayList<GdouStudentLearningCoursesModel> appendArrayList = engine.list(urlTemp, userName, passWord);
 				results[0] = true;
 				results[1] = appendArrayList;
@@ -243,6 +244,7 @@ public class GdouStudentLearningCoursesActivity extends Activity implements OnIt
 						listView.setTag(false);
 					}
 				} else {
+					Page_Index--;
 					arrayAdapter.LoadMoreCellEndAnimation("数据加载失败", true);
 					String message = (String) results[1];
 					Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
