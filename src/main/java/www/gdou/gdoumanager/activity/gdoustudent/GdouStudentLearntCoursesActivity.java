@@ -164,10 +164,10 @@ public class GdouStudentLearntCoursesActivity  extends Activity implements Adapt
 				
 				String userName=getString(R.string.AuthenticationUserName);
 				String passWord=getString(R.string.AuthenticationPassWord);
-				// Page_Index is read for the URL and then incremented, so after the first page it
-				// is 1. onPostExecute relies on that to tell a first-page load or refresh from a
+				// Page_Index is read for the URL here; onPostExecute increments it only after the
+				// page has loaded, and uses its value to tell a first-page load or refresh from a
 				// later page.
-				urlTemp=getString(R.string.GdouStudentLearntCourses,configModel.getLoginId(),Page_Index++,Page_Size);
+				urlTemp=getString(R.string.GdouStudentLearntCourses,configModel.getLoginId(),Page_Index,Page_Size);
 				ArrayList<GdouStudentLearntCoursesModel> appendArrayList;
 				appendArrayList = engine.list(urlTemp,userName ,passWord);//获取已学课程信息
 				
@@ -190,13 +190,13 @@ public class GdouStudentLearntCoursesActivity  extends Activity implements Adapt
 				listView.setTag(true);//读取完成，重新设置“查看更多”
 				
 				arrayAdapter.LoadMoreCellEndAnimation("查看更多", true);
-				// Page_Index is 1 only after page 0 was fetched, that is, on the initial load or a
+				// Page_Index is 0 only while page 0 is loading, that is, on the initial load or a
 				// pull-down refresh, so the old rows are discarded here.
-				if(Page_Index==1){//加载的是第一页
+				if(Page_Index==0){//加载的是第一页
 					int size=arrayList.size();
 					// Removes back to front so no removal shifts an index still to be removed; the
-					// element at index 0 stays.
-					for (int i = size-1; i >=1; i--) {
+					// trailing placeholder stays.
+					for (int i = size-2; i >=0; i--) {
 						arrayList.remove(i);
 					}
 					if(listView.STATE==2){//如果下拉列表正在刷新
@@ -207,6 +207,7 @@ public class GdouStudentLearntCoursesActivity  extends Activity implements Adapt
 				// Boolean.TRUE.
 				if(results[0]==(Boolean)true){
 					ArrayList<GdouStudentLearntCoursesModel> appendArrayList=(ArrayList<GdouStudentLearntCoursesModel>)results[1];
+					Page_Index++;
 					// Inserting before the last element keeps the trailing placeholder at the end.
 					arrayList.addAll(arrayList.size()-1,appendArrayList);//加载更新已学课程数据
 					arrayAdapter.notifyDataSetChanged();//更新数据表
