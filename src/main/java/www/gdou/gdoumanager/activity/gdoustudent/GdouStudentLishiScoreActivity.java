@@ -106,11 +106,12 @@ public class GdouStudentLishiScoreActivity extends Activity implements PullDownR
 				
 				String userName=getString(R.string.AuthenticationUserName);
 				String passWord=getString(R.string.AuthenticationPassWord);
-				// Page_Index is incremented after it is put in the URL, so it is 1 after the first
+				// Page_Index is incremented once the page has been fetched, so it is 1 after the first
 				// page; onPostExecute uses that to detect a first load or refresh.
-				urlTemp=getString(R.string.GdouStudentLishiScore,configModel.getLoginId(),Page_Index++,Page_Size);
+				urlTemp=getString(R.string.GdouStudentLishiScore,configModel.getLoginId(),Page_Index,Page_Size);
 				ArrayList<GdouStudentLishiScoreModel> appendArrayList;
 				appendArrayList = engine.get(urlTemp,userName ,passWord);
+				Page_Index++;
 				
 				results[0]=true;
 				results[1]=appendArrayList;
@@ -133,8 +134,8 @@ public class GdouStudentLishiScoreActivity extends Activity implements PullDownR
 				if(Page_Index==1){
 					int size=arrayList.size();
 					// Runs back to front so removals do not shift indexes still to be removed;
-					// index 0 is kept.
-					for (int i = size-1; i >=1; i--) {
+					// the last element (the placeholder) is kept.
+					for (int i = size-2; i >=0; i--) {
 						arrayList.remove(i);
 					}
 					if(listView.STATE==2){//下拉列表正在刷新
@@ -156,6 +157,9 @@ public class GdouStudentLishiScoreActivity extends Activity implements PullDownR
 					}
 				}
 				else {
+					if(listView.STATE==2){//下拉列表正在刷新
+						listView.onRefreshComplete();//列表刷新完毕
+					}
 					arrayAdapter.LoadMoreCellEndAnimation("数据加载失败", true);
 					String message=(String)results[1];
 					Toast.makeText(getApplicationContext(),message,Toast.LENGTH_LONG).show();
