@@ -198,10 +198,11 @@ OnScrollListener
 				GdouManagerConfigModel configModel=application.getEngine().getActiveUser();
 				String userName=getString(R.string.AuthenticationUserName);
 				String passWord=getString(R.string.AuthenticationPassWord);
-				// Page_Index is read, then incremented, on the background thread. After a request
-				// for page 0 it becomes 1, which onPostExecute treats as the first page.
-				String urlTemp=getString(R.string.GdouStudentNotLearnCourses,configModel.getLoginId(),Page_Index++,Page_Size);
+				// Page_Index is read, then incremented after a successful request, on the background
+				// thread. After a request for page 0 it becomes 1, which onPostExecute treats as the first page.
+				String urlTemp=getString(R.string.GdouStudentNotLearnCourses,configModel.getLoginId(),Page_Index,Page_Size);
 				ArrayList<GdouStudentNotLearnCoursesModel> appendArrayList=engine.list(urlTemp,userName,passWord);
+				Page_Index++;
 				results[0]=true;
 				results[1]=appendArrayList;
 			}
@@ -226,8 +227,8 @@ OnScrollListener
 				{
 					//如果是第一页,则清除现在数据
 					int size=arrayList.size();
-					// Removes every element except the one at index 0.
-					for(int i=size-1;i>=1;i--)
+					// Removes every element except the last one.
+					for(int i=size-2;i>=0;i--)
 					{
 						arrayList.remove(i);
 					}
@@ -254,6 +255,10 @@ OnScrollListener
 				else
 				{
 					arrayAdapter.LoadMoreCellEndAnimation("数据加载失败", true);
+					if(listView.STATE==2)
+					{
+						listView.onRefreshComplete();
+					}
 					String message=(String)results[1];
 					Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
 				}
