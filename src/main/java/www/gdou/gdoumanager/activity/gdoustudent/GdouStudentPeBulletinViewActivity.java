@@ -202,9 +202,9 @@ OnScrollListener
 				GdouManagerConfigModel configModel=application.getEngine().getActiveUser();
 				String userName=getString(R.string.AuthenticationUserName);
 				String passWord=getString(R.string.AuthenticationPassWord);
-				// Page_Index is read, then incremented, on the background thread. A request for
-				// page 0 leaves it at 1, which onPostExecute treats as the first page.
-				String urlTemp=getString(R.string.GdouStudentPeBulletinView,configModel.getLoginId(),Page_Index++,Page_Size,100);
+				// Page_Index is read on the background thread and advanced in onPostExecute only
+				// after the page has arrived.
+				String urlTemp=getString(R.string.GdouStudentPeBulletinView,configModel.getLoginId(),Page_Index,Page_Size,100);
 				ArrayList<GdouStudentPeBulletinViewModel> appendArrayList=engine.list(urlTemp,userName,passWord);
 				results[0]=true;
 				results[1]=appendArrayList;
@@ -224,14 +224,14 @@ OnScrollListener
 			{
 				listView.setTag(true);
 				arrayAdapter.LoadMoreCellEndAnimation("查看更多", true);
-				// Page_Index is 1 only right after page 0 was fetched (first load, refresh or the
+				// Page_Index is 0 only when page 0 was requested (first load, refresh or the
 				// right button), so older rows are dropped first.
-				if(Page_Index==1)
+				if(Page_Index==0)
 				{
 					//如果是第一页,则清除现在数据
 					int size=arrayList.size();
-					// Removes every element except the one at index 0.
-					for(int i=size-1;i>=1;i--)
+					// Removes every element except the last one.
+					for(int i=size-2;i>=0;i--)
 					{
 						arrayList.remove(i);
 					}
@@ -245,6 +245,7 @@ OnScrollListener
 				if(results[0]==Boolean.valueOf(true))
 				{
 					ArrayList<GdouStudentPeBulletinViewModel> appendArrayList=(ArrayList<GdouStudentPeBulletinViewModel>)results[1];
+					Page_Index++;
 					// Insert the page ahead of the last element.
 					arrayList.addAll(arrayList.size()-1, appendArrayList);
 					arrayAdapter.notifyDataSetChanged();
