@@ -122,6 +122,8 @@ public class GdouStudentPeCourseSegListActivity extends Activity implements
 
 	/* 配合异步任务进行数据显示 */
 	public class AsyncTaskHelper extends AsyncTask<Void, Void, Object[]> {
+		private int pageIndex = -1;
+
 		@Override
 		protected Object[] doInBackground(Void... params) {
 			Object[] results = new Object[2];
@@ -140,9 +142,10 @@ public class GdouStudentPeCourseSegListActivity extends Activity implements
 				// Post-increment: the request uses the current page and leaves Page_Index one
 				// higher. After a fresh or refreshed load, page 0 is requested and Page_Index
 				// becomes 1.
+				pageIndex = Page_Index++;
 				String urlTemp = getString(
 						R.string.GdouStudentPeCourseSegList, classId,
-						Page_Index++, Page_Size, "");
+						pageIndex, Page_Size, "");
 
 				ArrayList<GdouStudentPeCourseSegListModel> appendArrayList = engine
 						.list(urlTemp, machineName, password);
@@ -171,10 +174,10 @@ public class GdouStudentPeCourseSegListActivity extends Activity implements
 				arrayAdapter.LoadMoreCellEndAnimation("查看更多", true);
 
 				// Page_Index == 1 means the first page has just returned, so earlier rows are
-				// dropped. Only the element at index 0 is kept.
+				// dropped. Only the last element, the placeholder, is kept.
 				if (Page_Index == 1) {
 					int count = arrayList.size();
-					for (int i = count - 1; i >= 1; i--) {
+					for (int i = count - 2; i >= 0; i--) {
 						arrayList.remove(i);
 					}
 
@@ -200,6 +203,9 @@ public class GdouStudentPeCourseSegListActivity extends Activity implements
 						listView.setTag(false); // 设置为正在加载状态，禁止滚动加载
 					}
 				} else {
+					if (pageIndex >= 0) {
+						Page_Index = pageIndex;
+					}
 					arrayAdapter.LoadMoreCellEndAnimation("数据加载失败", true);
 					String message = (String) results[1];
 					Toast.makeText(getApplicationContext(), message,
