@@ -142,8 +142,8 @@ public class GdouStudentPeStudentInfoCheckResumeActivity extends Activity implem
 				String userName = getString(R.string.AuthenticationUserName);
 				String passWord = getString(R.string.AuthenticationPassWord);
 
-				// The index advances before the request is sent, so it moves on even if the fetch
-				// then fails.
+				// The index advances before the request is sent. onPostExecute moves it back if
+				// the fetch then fails.
 				String urlTemp = getString(R.string.GdouStudentPeStudentInfoCheckResume, configModel.getLoginId(), Page_Index++, Page_Size);
 				ArrayList<GdouStudentPeStudentInfoCheckResumeModel> appendArrayList = engine.list(urlTemp, userName, passWord);
 				result[0] = true;
@@ -188,6 +188,7 @@ public class GdouStudentPeStudentInfoCheckResumeActivity extends Activity implem
 					}
 				} else {
 					arrayAdapter.LoadMoreCellEndAnimation("数据加载失败", true);
+					Page_Index--;
 					String message = (String) result[1];
 					Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
 				}
