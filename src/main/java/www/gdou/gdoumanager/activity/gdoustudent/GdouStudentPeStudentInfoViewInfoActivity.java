@@ -209,7 +209,13 @@ public class GdouStudentPeStudentInfoViewInfoActivity extends Activity implement
 			result[0] = false;
 			try {
 				URL url = new URL(model.getPhotoLink());
-				Drawable d = Drawable.createFromStream((InputStream) url.getContent(), "src");
+				InputStream in = (InputStream) url.getContent();
+				Drawable d;
+				try {
+					d = Drawable.createFromStream(in, "src");
+				} finally {
+					in.close();
+				}
 				result[0] = true;
 				result[1] = d;
 			} catch (Exception e) {
