@@ -116,12 +116,13 @@ public class GdouStudentPeTchJsdxwareActivity extends Activity implements
 			    Thread.sleep(100);
 			    String UserName = getString(R.string.AuthenticationUserName);
 			    String PassWord = getString(R.string.AuthenticationPassWord);
-			    // Post-increment: this request uses the current page and leaves Page_Index one
-			    // higher. So after page 0 comes back, Page_Index is 1.
+			    // This request uses the current page, and Page_Index moves one higher only once
+			    // the page has come back. So after page 0 comes back, Page_Index is 1.
 			    String UrlTemp = getString(R.string.GdouStudentPetchJsdxware, 
-			    			 classId, Page_Index++, Page_Size, "");
+			    			 classId, Page_Index, Page_Size, "");
 			    ArrayList<GdouStudentPeTchJsdxwareModel> AppendArrayList = 
 			    		engine.list(UrlTemp, UserName, PassWord);
+			    Page_Index++;
 			    results[0] = true;
 			    results[1] = AppendArrayList;
 			} catch (Exception e) {
@@ -139,7 +140,7 @@ public class GdouStudentPeTchJsdxwareActivity extends Activity implements
 				
 				
 				//进行了刷新操作
-				if (Page_Index == 1) {
+				if (Page_Index == 1 && results[0] == Boolean.valueOf(true)) {
 					//移除一些数据
 					int count = arrayList.size();
 					// Page_Index is 1 only after page 0 has returned, which happens on the first
@@ -148,12 +149,12 @@ public class GdouStudentPeTchJsdxwareActivity extends Activity implements
 					for (int i = count - 1; i >= 1; i--) {
 						arrayList.remove(i);
 					}
-					
-					//重置listview并通知适配器
-					if(listView.STATE == 2){
-						listView.onRefreshComplete();
-					}
-				}				
+				}
+				
+				//重置listview并通知适配器
+				if(listView.STATE == 2){
+					listView.onRefreshComplete();
+				}
 				
 				// The reference comparison works because the autoboxed true stored in
 				// doInBackground is the cached Boolean.TRUE that valueOf returns.
@@ -207,6 +208,9 @@ public class GdouStudentPeTchJsdxwareActivity extends Activity implements
 			int RowNumber, long RowID) {
 		// List positions run one ahead of adapter indexes, since the last adapter item sits at
 		// position getCount(). Hence RowNumber - 1.
+		if(RowNumber == arrayAdapter.getCount()){
+			return true;
+		}
 		GdouStudentPeTchJsdxwareModel Model = 
 				(GdouStudentPeTchJsdxwareModel) arrayAdapter.getItem(RowNumber - 1);
 		Intent intent = new Intent("android.intent.action.VIEW");
