@@ -49,6 +49,7 @@ public class GdouStudentPrExamBookingCourseReserverActivity extends Activity imp
 	 */
 	private String OptionId;
 	private ProgressDialogHelper progressDialogHelper;
+	private AsyncTaskHelper loadTask;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -174,7 +175,8 @@ public class GdouStudentPrExamBookingCourseReserverActivity extends Activity imp
 		arrayAdapter.LoadMoreCellBeginAnimation("加载中...", isRefresh);
 		listView.setTag(false);
 
-		new AsyncTaskHelper().execute();
+		loadTask = new AsyncTaskHelper();
+		loadTask.execute();
 	}
 
 	@Override
@@ -222,6 +224,11 @@ public class GdouStudentPrExamBookingCourseReserverActivity extends Activity imp
 	@Override
 	public void onRefresh()
 	{		
+		if(loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED)
+		{
+			listView.onRefreshComplete();
+			return;
+		}
 		// Restarting at page 0 makes the result handler replace the current rows instead of
 		// appending.
 		Page_Index = 0;
@@ -281,7 +288,7 @@ public class GdouStudentPrExamBookingCourseReserverActivity extends Activity imp
 				String PassWord = getString(R.string.AuthenticationPassWord);				
 				String urlTemp1 = getString(R.string.GdouStudentPrExamBookingCourseReserverCheckCurrTime, configModel.getLoginId() );
 				// Post-increment: the request uses the current index, so after the first page
-				// Page_Index is 1.
+				// Page_Index is 1. A failed request gives its index back in onPostExecute.
 				String urlTemp2 = getString(R.string.GdouStudentPrExamBookingCourseReserver, configModel.getLoginId(), Page_Index++, Page_Size);								
 				GdouStudentPrExamBookingCourseReserverGroupModel appendGroupModel = engine.list(urlTemp1, urlTemp2, UserName, PassWord);
 				
@@ -306,13 +313,13 @@ public class GdouStudentPrExamBookingCourseReserverActivity extends Activity imp
 				// turns it off again.
 				listView.setTag(true);	
 				arrayAdapter.LoadMoreCellEndAnimation("查看更多", true);
-				// First page just loaded: drop everything from index 1 on, keeping only element 0.
-				// Example: 15 rows plus the extra row leaves 1 element, and the 15 new rows go in
-				// before it.
+				// First page just loaded: drop everything before the last element, keeping only the
+				// extra row. Example: 15 rows plus the extra row leaves 1 element, and the 15 new
+				// rows go in before it.
 				if(Page_Index == 1)
 				{
 					int itemCount = groupModel.getArrayList().size();
-					for(int i = itemCount - 1;i >= 1; i--)
+					for(int i = itemCount - 2;i >= 0; i--)
 					{
 						groupModel.getArrayList().remove(i);
 					}	
@@ -351,7 +358,7 @@ public class GdouStudentPrExamBookingCourseReserverActivity extends Activity imp
 				else
 				{
 					String message = (String)results[1];
-					
+					Page_Index--;
 					arrayAdapter.LoadMoreCellEndAnimation(message, true);
 					Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 				}

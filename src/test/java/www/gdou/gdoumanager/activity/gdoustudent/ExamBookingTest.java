@@ -99,10 +99,14 @@ public class ExamBookingTest extends Student2TestBase {
 	}
 
 	@Test
-	public void serverErrorShowsItsMessage() throws Exception {
+	public void serverErrorShowsItsMessageAndARetryLoadsTheFirstPage() throws Exception {
 		Activity tabs = tile("student0", "stu0pass", "考试预约");
 		StandInServer.failing = true;
 		ListView open = (ListView) tab(tabs).findViewById(LISTS[0]);
 		assertEquals("发送Http请求失败！", loaded(open));
+		StandInServer.failing = false;
+		open.performItemClick(null, open.getAdapter().getCount() - 1, 0);
+		assertEquals("数据加载完成", loaded(open));
+		assertTrue(texts(open).contains("高等数学"));
 	}
 }
