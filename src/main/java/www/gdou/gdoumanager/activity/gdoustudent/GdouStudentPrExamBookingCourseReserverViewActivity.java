@@ -43,6 +43,7 @@ public class GdouStudentPrExamBookingCourseReserverViewActivity extends Activity
 	
 	private int Page_Index = 0;
 	private int Page_Size = 15;
+	private AsyncTaskHelper loadTask;
 	
 	private Button leftButton;
 	private Button rightButton;
@@ -93,6 +94,7 @@ public class GdouStudentPrExamBookingCourseReserverViewActivity extends Activity
 	/** 当前窗口显示在顶端时，自动执行的方法*/
 	@Override
 	protected void onResume() {
+		if(this.loadTask != null) this.loadTask.cancel(true);
 		this.Page_Index = 0;
 		
 		// Resetting to only the trailing empty model before loading page 0 keeps a returning user
@@ -160,7 +162,8 @@ public class GdouStudentPrExamBookingCourseReserverViewActivity extends Activity
 	{
 		this.arrayAdapter.LoadMoreCellBeginAnimation("加载中...",isRefresh);
 		this.listView.setTag(false);//标明当前处于正在加载状态
-		new AsyncTaskHelper().execute();
+		this.loadTask = new AsyncTaskHelper();
+		this.loadTask.execute();
 	}
 	
     /** 状态回调函数Task类*/
@@ -180,10 +183,10 @@ public class GdouStudentPrExamBookingCourseReserverViewActivity extends Activity
 				String userName = getString(R.string.AuthenticationUserName);
 				String passWord = getString(R.string.AuthenticationPassWord);
 				String url1 = getString(R.string.GdouStudentPrExamBookingCourseReserverCheckCurrTime, configModel.getLoginId());
-				// The index is incremented after it is put into the URL. After the first page it
-				// reads 1, and onPostExecute depends on that to detect a first-page result. For
-				// example, a reset to 0 requests page 0 and leaves the index at 1.
-				String url2 = getString(R.string.GdouStudentPrExamBookingCourseReserverView, configModel.getLoginId(),Page_Index++,Page_Size);
+				// The index is advanced in onPostExecute only after a page arrives, so it still
+				// reads 0 there when a first-page result comes back. For example, a reset to 0
+				// requests page 0 and leaves the index at 1 once that page is shown.
+				String url2 = getString(R.string.GdouStudentPrExamBookingCourseReserverView, configModel.getLoginId(),Page_Index,Page_Size);
 				GdouStudentPrExamBookingCourseReserverViewGroupModel appendGroupModel = engine.list(url1,url2,userName,passWord);
 				
 				results[0] = true;
@@ -208,13 +211,13 @@ public class GdouStudentPrExamBookingCourseReserverViewActivity extends Activity
 				listView.setTag(true);//标明当前没有处于正在加载状态
 				arrayAdapter.LoadMoreCellEndAnimation("查看更多",true);
 				
-				if(Page_Index == 1)
+				if(Page_Index == 0)
 				{
 					//如查当前页为第一页时，则移除旧的数据，防止刷新时数据重复
 					int size = groupModel.getArrayList().size();
-					// This runs only on a first-page result. It removes every element except index
-					// 0, from the end backwards, so the indices still to be removed do not shift.
-					for(int i=size-1;i>=1;i--){groupModel.getArrayList().remove(i);}
+					// This runs only on a first-page result. It removes every element except the
+					// trailing empty model, from the end backwards, so the indices still to be removed do not shift.
+					for(int i=size-2;i>=0;i--){groupModel.getArrayList().remove(i);}
 					//判断当前列表是否处于刷新状态
 					if(listView.STATE == 2)
 					{
@@ -229,6 +232,7 @@ public class GdouStudentPrExamBookingCourseReserverViewActivity extends Activity
 					GdouStudentPrExamBookingCourseReserverViewGroupModel appendGroupModel = (GdouStudentPrExamBookingCourseReserverViewGroupModel)result[1];
 					// Inserting at size()-1 keeps the trailing empty model last.
 					groupModel.getArrayList().addAll(groupModel.getArrayList().size()-1,appendGroupModel.getArrayList());
+					Page_Index++;
 					arrayAdapter.notifyDataSetChanged();
 					// A short page means nothing is left to load. With Page_Size 15, a page of 9
 					// rows stops further loading.
@@ -298,6 +302,7 @@ public class GdouStudentPrExamBookingCourseReserverViewActivity extends Activity
 	/** 刷新列表记录*/
 	@Override
 	public void onRefresh() {
+		if(this.loadTask != null) this.loadTask.cancel(true);
 		this.Page_Index = 0;
 		this.LoadMoreCell(true);
 	}
