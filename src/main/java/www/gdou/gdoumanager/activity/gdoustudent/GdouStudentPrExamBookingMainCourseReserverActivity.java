@@ -234,6 +234,13 @@ public class GdouStudentPrExamBookingMainCourseReserverActivity extends
 	public class AsyncTaskHelper extends
 			AsyncTask<Void, Void, Object[]> {
 
+		private int pageIndex;
+
+		@Override
+		protected void onPreExecute() {
+			pageIndex = Page_Index++;
+		}
+
 		@Override
 		protected Object[] doInBackground(Void... params) {
 			Object[] results=new Object[2];
@@ -245,9 +252,9 @@ public class GdouStudentPrExamBookingMainCourseReserverActivity extends
 				final String userName=getString(R.string.AuthenticationUserName);
 				final String passWord=getString(R.string.AuthenticationPassWord);
 				String url1=getString(R.string.GdouStudentPrExamBookingMainCourseReserverCheckCurrTime,configModel.getLoginId());
-				// Page_Index is post-incremented here, so after the first page is requested it
-				// reads 1. onPostExecute relies on that to spot a first-page load.
-				String url2=getString(R.string.GdouStudentPrExamBookingMainCourseReserver,configModel.getLoginId(),Page_Index++,Page_Size);
+				// pageIndex is taken from Page_Index on the UI thread in onPreExecute, and
+				// onPostExecute uses it to spot a first-page load.
+				String url2=getString(R.string.GdouStudentPrExamBookingMainCourseReserver,configModel.getLoginId(),pageIndex,Page_Size);
 				GdouStudentPrExamBookingMainCourseReserverGroupModel appendGroupModel=engine.list(url1, url2, userName, passWord);
 				results[0]=true;
 				results[1]=appendGroupModel;
@@ -263,12 +270,11 @@ public class GdouStudentPrExamBookingMainCourseReserverActivity extends
 			try {
 				listView.setTag(true);
 				arrayAdapter.LoadMoreCellEndAnimation("查看更多", true);
-				// Page_Index of 1 means page 0 was just loaded. Everything except index 0 is
-				// dropped first, so a reset list holding only the trailing placeholder keeps that
-				// placeholder.
-				if (Page_Index == 1) {
+				// pageIndex of 0 means page 0 was just loaded. Everything except the last
+				// element is dropped first, so the trailing placeholder is kept.
+				if (pageIndex == 0) {
 					int size = groupModel.getArrayList().size();
-					for (int i = size - 1; i >= 1; i--) {
+					for (int i = size - 2; i >= 0; i--) {
 						groupModel.getArrayList().remove(i);
 					}
 					if (listView.STATE == 2) {
