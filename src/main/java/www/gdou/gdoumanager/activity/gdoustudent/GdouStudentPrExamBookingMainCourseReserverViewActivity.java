@@ -36,10 +36,11 @@ public class GdouStudentPrExamBookingMainCourseReserverViewActivity extends
 	private IGdouStudentPrExamBookingMainCourseReserverViewEngine engine;
 	private IGdouStudentPrExamBookingMainCourseReserverCancelEngine engine2;
 	/**
-	 * Index of the next page to request. doInBackground reads it and then increments it, so it is
-	 * already one ahead by the time onPostExecute runs.
+	 * Index of the next page to request. doInBackground reads it and increments it after a
+	 * successful fetch, so after a success it is already one ahead by the time onPostExecute runs.
 	 */
 	private int Page_Index = 0;
+	private boolean isLoading = false;
 	/**
 	 * A page that returns fewer rows than this is treated as the last one.
 	 */
@@ -132,6 +133,9 @@ public class GdouStudentPrExamBookingMainCourseReserverViewActivity extends
 			this.finish();
 
 		} else if (v == rightButton) {
+			if (isLoading) {
+				return;
+			}
 			// 请求数据
 			this.Page_Index = 0;
 
@@ -195,6 +199,7 @@ public class GdouStudentPrExamBookingMainCourseReserverViewActivity extends
 
 		// 下面查询的异步完成前不能进行再次查询
 		listView.setTag(Boolean.valueOf(false));
+		isLoading = true;
 
 		// 加载更多的功能代码
 		new AsyncTaskHelper().execute();
@@ -226,16 +231,17 @@ public class GdouStudentPrExamBookingMainCourseReserverViewActivity extends
 						R.string.GdouStudentPrExamBookingMainCourseReserverCheckCurrTime,
 						configModel.getLoginId());
 
-				// Page_Index++ uses the current value in the URL and then advances it. For
-				// example, a request for page 0 leaves Page_Index at 1.
+				// The current Page_Index goes into the URL and is advanced only after the page is
+				// fetched. For example, a successful request for page 0 leaves Page_Index at 1.
 				String url2 = GdouStudentPrExamBookingMainCourseReserverViewActivity.this
 						.getString(
 								R.string.GdouStudentPrExamBookingMainCourseReserverView,
-								configModel.getLoginId(), Page_Index++,
+								configModel.getLoginId(), Page_Index,
 								Page_Size);
 
 				GdouStudentPrExamBookingMainCourseReserverViewGroupModel appendGroupModel = engine
 						.list(url1, url2, userName, passWord);
+				Page_Index++;
 
 				results[0] = true;
 				results[1] = appendGroupModel;
@@ -254,18 +260,19 @@ public class GdouStudentPrExamBookingMainCourseReserverViewActivity extends
 		protected void onPostExecute(Object[] results) {
 			// Loading is re-enabled first, so a failed fetch can be retried. Only a short page
 			// switches it off again.
+			isLoading = false;
 			try {
 				// true代表能够加载更多
 				listView.setTag(Boolean.valueOf(true));
 				arrayAdapter.LoadMoreCellEndAnimation("查看更多", true);
 
 				// 如果第一页需要删除数据后，再放置数据上去
-				if (Page_Index == 1) {
-					// Page_Index is 1 here exactly when page 0 was just fetched. Every element
-					// except index 0 is removed before the new rows go in.
+				if (Page_Index == 1 && results[0] == Boolean.valueOf(true)) {
+					// After a success, Page_Index is 1 exactly when page 0 was just fetched. Every
+					// element except the trailing one is removed before the new rows go in.
 					int size = groupModel.getArrayList().size();
 
-					for (int i = size - 1; i >= 1; i--) {
+					for (int i = size - 2; i >= 0; i--) {
 						groupModel.getArrayList().remove(i);
 					}
 					// 完成下拉刷新
@@ -307,6 +314,10 @@ public class GdouStudentPrExamBookingMainCourseReserverViewActivity extends
 					}
 				} else {
 					String message = (String) results[1];
+
+					if (listView.STATE == 2) {
+						listView.onRefreshComplete();
+					}
 
 					arrayAdapter.LoadMoreCellEndAnimation(message, true);
 
@@ -454,6 +465,10 @@ public class GdouStudentPrExamBookingMainCourseReserverViewActivity extends
 	 */
 	@Override
 	public void onRefresh() {
+		if (isLoading) {
+			listView.onRefreshComplete();
+			return;
+		}
 		// 请求数据
 		this.Page_Index = 0;
 		// 下拉刷新
