@@ -163,14 +163,14 @@ public class GdouStudentPrExamDetailExamInfoActivity extends Activity
 				String url1 = GdouStudentPrExamDetailExamInfoActivity.this
 						.getString(R.string.GdouStudentPrExamDetailExamInfoCheckCurrTime);
 				// The placeholders are filled with login id, page index and page size. Page_Index
-				// advances as soon as the URL is built, before the request, so a failed request
-				// still moves on to the next page number.
+				// advances only after the request succeeds, so a failed page is requested again.
 				String url2 = GdouStudentPrExamDetailExamInfoActivity.this
 						.getString(R.string.GdouStudentPrExamDetailExamInfo,
-								configModel.getLoginId(), Page_Index++,
+								configModel.getLoginId(), Page_Index,
 								Page_Size);
 				ArrayList<GdouStudentPrExamDetailExamInfoModel> appendArrayList = engine
 						.get(url1, url2, userName, passWord);
+				Page_Index++;
 
 				results[0] = Boolean.valueOf(true);
 				results[1] = appendArrayList;
@@ -190,9 +190,9 @@ public class GdouStudentPrExamDetailExamInfoActivity extends Activity
 				// 第一页时清除旧数据，保留末尾单元格
 				if (Page_Index == 1) {
 					Integer oCount = arrayList.size();
-					// Remove from the end so indices not yet visited don't shift. Index 0 is kept,
-					// so the list never becomes empty and size() - 1 below is at least 0.
-					for (int i = oCount - 1; i >= 1; i -= 1) {
+					// Remove from the end so indices not yet visited don't shift. The last element
+					// is kept, so the list never becomes empty and size() - 1 below is at least 0.
+					for (int i = oCount - 2; i >= 0; i -= 1) {
 						arrayList.remove(i);
 					}
 					if (listView.STATE == 2)
@@ -218,6 +218,8 @@ public class GdouStudentPrExamDetailExamInfoActivity extends Activity
 				} else {
 					// On failure results[1] holds the exception message, which may be null.
 					String message = (String) results[1];
+					if (listView.STATE == 2)
+						listView.onRefreshComplete();
 					arrayAdapter
 							.LoadMoreCellEndAnimation(message, true);
 					Toast.makeText(getApplicationContext(), message,
