@@ -38,6 +38,7 @@ public class GdouStudentPrExamDetailMainCourseExamInfoActivity extends Activity
 
 	// 分页获取数据
 	private int Page_Index = 0;
+	private boolean isLoading = false;
 	/**
 	 * A page with fewer rows than this ends the data. For example, 15 rows means more may follow,
 	 * and 7 rows means all are loaded.
@@ -95,6 +96,7 @@ public class GdouStudentPrExamDetailMainCourseExamInfoActivity extends Activity
 		// The tag goes false before the task starts, so clicks and scrolls cannot start a second
 		// load while this one runs.
 		listView.setTag(false);
+		isLoading = true;
 		new AsyncTaskHelper().execute();
 	}
 
@@ -111,6 +113,10 @@ public class GdouStudentPrExamDetailMainCourseExamInfoActivity extends Activity
 
 	@Override
 	public void onRefresh() {
+		if (isLoading) {
+			listView.onRefreshComplete();
+			return;
+		}
 		Page_Index = 0;
 
 		// 加载更多数据
@@ -164,15 +170,15 @@ public class GdouStudentPrExamDetailMainCourseExamInfoActivity extends Activity
 				String url1 = GdouStudentPrExamDetailMainCourseExamInfoActivity.this
 						.getString(R.string.GdouStudentPrExamDetailMainCourseExamInfoCheckCurrTime);
 				// The placeholders are filled with login id, page index and page size. Page_Index
-				// advances as soon as the URL is built, before the request, so a failed request
-				// still moves on to the next page number.
+				// advances only after the request succeeds, so a failed page is requested again.
 				String url2 = GdouStudentPrExamDetailMainCourseExamInfoActivity.this
 						.getString(
 								R.string.GdouStudentPrExamDetailMainCourseExamInfo,
-								configModel.getLoginId(), Page_Index++,
+								configModel.getLoginId(), Page_Index,
 								Page_Size);
 				ArrayList<GdouStudentPrExamDetailMainCourseExamInfoModel> appendArrayList = engine
 						.get(url1, url2, userName, passWord);
+				Page_Index++;
 
 				results[0] = Boolean.valueOf(true);
 				results[1] = appendArrayList;
@@ -184,6 +190,7 @@ public class GdouStudentPrExamDetailMainCourseExamInfoActivity extends Activity
 		}
 
 		protected void onPostExecute(Object[] results) {
+			isLoading = false;
 			try {
 				listView.setTag(true);
 				// Reset the cell text first; the end-of-data branch below may overwrite it.
@@ -220,6 +227,8 @@ public class GdouStudentPrExamDetailMainCourseExamInfoActivity extends Activity
 				} else {
 					// On failure results[1] holds the exception message, which may be null.
 					String message = (String) results[1];
+					if (listView.STATE == 2)
+						listView.onRefreshComplete();
 					arrayAdapter
 							.LoadMoreCellEndAnimation(message, true);
 					Toast.makeText(getApplicationContext(), message,
