@@ -137,7 +137,7 @@ public class GdouStudentPrFeeDetailToDetailActivity extends Activity implements 
 				final String userName = getString(R.string.AuthenticationUserName);
 				final String passWord = getString(R.string.AuthenticationPassWord);
 				// Page_Index advances while the URL is built, so it always names the next page to
-				// request. A failed request still uses up its number.
+				// request. A failed request gives its number back in onPostExecute.
 				final String urlTemp = getString(R.string.GdouStudentPrFeeDetailToDetail, configModel.getLoginId(), Page_Index++, Page_Size);
 				ArrayList<GdouStudentPrFeeDetailToDetailModel> appendArrayList = engine.get(urlTemp, userName, passWord);
 				results[0] = true;
@@ -178,6 +178,7 @@ public class GdouStudentPrFeeDetailToDetailActivity extends Activity implements 
 						listView.setTag(false);
 					}
 				} else {
+					Page_Index--;
 					arrayAdapter.LoadMoreCellEndAnimation("数据加载失败", true);
 					String message = (String) results[1];
 					Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
