@@ -132,6 +132,9 @@ public class GdouStudentPrTchStuElectiveOldElectiveActivity extends Activity imp
 
 	public class AsyncTaskHelper extends AsyncTask<Void, Void, Object[]> {
 
+		// page number this task asks for, restored on failure so a retry asks for it again
+		private final int requestedPage = Page_Index;
+
 		@Override
 		protected Object[] doInBackground(Void... arg0) {
 			Object[] results = new Object[2];
@@ -186,6 +189,7 @@ public class GdouStudentPrTchStuElectiveOldElectiveActivity extends Activity imp
 					}
 				} else {
 					arrayAdapter.LoadMoreCellEndAnimation("数据加载失败", true);
+					Page_Index = requestedPage;
 					String message = (String) results[1];
 					Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
 				}
