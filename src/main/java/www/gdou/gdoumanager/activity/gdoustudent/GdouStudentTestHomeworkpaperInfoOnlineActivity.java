@@ -235,8 +235,8 @@ public class GdouStudentTestHomeworkpaperInfoOnlineActivity extends Activity imp
 				{
 				     //清空arrayList，防止重复加载
 					 int size = arrayList.size();
-				     // Removes elements from the end down to index 1, leaving only element 0.
-				     for (int i = size-1; i >= 1; i--)
+				     // Removes every element except the last one, the load-more model.
+				     for (int i = size-2; i >= 0; i--)
 				     {
 				    	 arrayList.remove(i);
 					 }
@@ -267,6 +267,7 @@ public class GdouStudentTestHomeworkpaperInfoOnlineActivity extends Activity imp
 				else //提示错误信息
 				{
 					arrayAdapter.LoadMoreCellEndAnimation("数据加载失败", true);
+					Page_Index--;
 					String message = (String)results[1];
 					Toast.makeText(getApplicationContext(), message,Toast.LENGTH_LONG ).show(); //提示错误
 				}
