@@ -193,6 +193,7 @@ public class GdouStudentToOldCourseScoreNowCourseScoreListActivity extends Activ
 				else //加载失败
 				{
 					//提示错误信息
+					Page_Index--;
 					String message = (String)results[1];
 					// Unlike the paper list, the failure message itself becomes the load-more
 					// row's text.
