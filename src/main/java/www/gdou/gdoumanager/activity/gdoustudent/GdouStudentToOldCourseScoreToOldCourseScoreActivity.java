@@ -35,11 +35,12 @@ public class GdouStudentToOldCourseScoreToOldCourseScoreActivity extends
 	private GdouStudentToOldCourseScoreToOldCourseScoreAdapter arrayAdapter;
 
 	/**
-	 * Next page to request. It advances in the background task as the URL is built, so it is 1
-	 * right after page 0 returns; onPostExecute relies on that.
+	 * Next page to request. It advances on the main thread when each load task is created, so it
+	 * is 1 right after page 0 returns; onPostExecute relies on that.
 	 */
 	private int Page_Index = 0;
 	private int Page_Size = 15;
+	private AsyncTaskHelper loadTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -85,10 +86,15 @@ public class GdouStudentToOldCourseScoreToOldCourseScoreActivity extends
 		// Closing the gate before the task starts stops scroll events from starting a second
 		// overlapping load.
 		listView.setTag(false);
-		new AsyncTaskHelper().execute();
+		if (loadTask != null) {
+			loadTask.cancel(true);
+		}
+		loadTask = new AsyncTaskHelper();
+		loadTask.execute();
 	}
 
 	public class AsyncTaskHelper extends AsyncTask<Void, Void, Object[]> {
+		private final int pageIndex = Page_Index++;
 		@Override
 		protected Object[] doInBackground(Void... params) {
 			Object[] results = new Object[2];
@@ -102,7 +108,7 @@ public class GdouStudentToOldCourseScoreToOldCourseScoreActivity extends
 				String passWord = getString(R.string.AuthenticationPassWord);
 				String urlTemp = getString(
 						R.string.GdouStudentToOldCourseScoreToOldCourseScore,
-						configModel.getLoginId(), Page_Index++, Page_Size);
+						configModel.getLoginId(), pageIndex, Page_Size);
 				ArrayList<GdouStudentToOldCourseScoreToOldCourseScoreModel> appendArrayList = engine
 						.get(urlTemp, userName, passWord);
 				results[0] = true;
@@ -151,6 +157,7 @@ public class GdouStudentToOldCourseScoreToOldCourseScoreActivity extends
 					}
 				} else {
 					arrayAdapter.LoadMoreCellEndAnimation("数据加载失败", true);
+					Page_Index = pageIndex;
 					String message = (String) results[1];
 					Toast.makeText(
 							GdouStudentToOldCourseScoreToOldCourseScoreActivity.this
