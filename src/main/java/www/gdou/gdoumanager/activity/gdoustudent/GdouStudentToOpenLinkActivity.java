@@ -104,7 +104,7 @@ public class GdouStudentToOpenLinkActivity extends Activity implements
 				String userName = getString(R.string.AuthenticationUserName);
 				String passWord = getString(R.string.AuthenticationPassWord);
 				String urlTemp = getString(R.string.GdouStudentToOpenLink,
-						configModel.getLoginId(), Page_Index++, Page_Size);
+						configModel.getLoginId(), Page_Index, Page_Size);
 				ArrayList<GdouStudentToOpenLinkModel> appendArrayList = engine
 						.list(urlTemp, userName, passWord);
 				results[0] = true;
@@ -121,12 +121,17 @@ public class GdouStudentToOpenLinkActivity extends Activity implements
 			try {
 				listView.setTag(true);
 				arrayAdapter.LoadMoreCellEndAnimation("查看更多", true);
-				// Page_Index is 1 only after page 0 returned. All but index 0 are removed so a
+				if (results[0] == Boolean.valueOf(true)) {
+					Page_Index++;
+				}
+				// Page_Index is 1 only after page 0 loaded successfully. All but index 0 are removed so a
 				// reload replaces rows instead of appending duplicates.
-				if (Page_Index == 1) {
-					int size = arrayList.size();
-					for (int i = size - 1; i >= 1; i--) {
-						arrayList.remove(i);
+				if (Page_Index <= 1) {
+					if (Page_Index == 1 && results[0] == Boolean.valueOf(true)) {
+						int size = arrayList.size();
+						for (int i = size - 1; i >= 1; i--) {
+							arrayList.remove(i);
+						}
 					}
 					if (listView.STATE == 2) {
 						listView.onRefreshComplete();
