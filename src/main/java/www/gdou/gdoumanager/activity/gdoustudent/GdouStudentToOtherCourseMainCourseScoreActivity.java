@@ -143,11 +143,11 @@ public class GdouStudentToOtherCourseMainCourseScoreActivity extends Activity im
 						.getActiveUser();
 				String userName = getString(R.string.AuthenticationUserName);
 				String passWord = getString(R.string.AuthenticationPassWord);
-				// Post-increment requests the current page, e.g. page 0, and leaves Page_Index at
-				// 1 for onPostExecute.
+				// Requests the current page, e.g. page 0; onPostExecute advances Page_Index only
+				// once the page has arrived.
 				String urlTemp = getString(
 						R.string.GdouStudentToOtherCourseMainCourseScore,
-						configModel.getLoginId(), Page_Index++, Page_Size);
+						configModel.getLoginId(), Page_Index, Page_Size);
 				ArrayList<GdouStudentToOtherCourseMainCourseScoreModel> appendArrayList = engine
 						.get(urlTemp, userName, passWord);
 				results[0] = true;
@@ -164,14 +164,16 @@ public class GdouStudentToOtherCourseMainCourseScoreActivity extends Activity im
 			try {
 				listView.setTag(true);
 				arrayAdapter.LoadMoreCellEndAnimation("查看更多", true);
-				// Index 1 means the first page just arrived from the first load or a refresh, so
-				// old rows are removed first.
-				if (Page_Index == 1) {
-					int size = arrayList.size();
-					// Removes from the end down to index 1 so indices not yet visited do not
-					// shift.
-					for (int i = size - 1; i >= 1; i--) {
-						arrayList.remove(i);
+				// Index 0 means the first page was requested by the first load or a refresh, so
+				// old rows are removed first once it has arrived.
+				if (Page_Index == 0) {
+					if (results[0] == Boolean.valueOf(true)) {
+						int size = arrayList.size();
+						// Removes from the end down to index 1 so indices not yet visited do not
+						// shift.
+						for (int i = size - 1; i >= 1; i--) {
+							arrayList.remove(i);
+						}
 					}
 					// 2: list is in the refreshing state
 					if (listView.STATE == 2) {
@@ -184,6 +186,7 @@ public class GdouStudentToOtherCourseMainCourseScoreActivity extends Activity im
 					ArrayList<GdouStudentToOtherCourseMainCourseScoreModel> appendArrayList = (ArrayList<GdouStudentToOtherCourseMainCourseScoreModel>) results[1];
 					// Insert position size - 1 leaves the load-more cell at the end.
 					arrayList.addAll(arrayList.size() - 1, appendArrayList);
+					Page_Index++;
 					arrayAdapter.notifyDataSetChanged();
 					// Fewer than Page_Size rows ends paging, e.g. 4 of 15. Exactly 15 rows on the
 					// last page still allows one more request.
