@@ -118,10 +118,13 @@ public class GdouStudentToOtherCourseScoreUniteCourseScoreActivity extends
 	}
 
 	public class AsyncTaskHelper extends AsyncTask<Void, Void, Object[]> {
+		private int requestedIndex;
+
 		@Override
 		protected Object[] doInBackground(Void... params) {
 			Object[] results = new Object[2];
 			results[0] = true;
+			requestedIndex = Page_Index;
 			try {
 				Thread.sleep(100);
 				GdouManagerApplication application = (GdouManagerApplication) GdouStudentToOtherCourseScoreUniteCourseScoreActivity.this
@@ -181,6 +184,8 @@ public class GdouStudentToOtherCourseScoreUniteCourseScoreActivity extends
 					}
 				} else {
 					arrayAdapter.LoadMoreCellEndAnimation("数据加载失败", true);
+					// the same page is requested again on the next load
+					Page_Index = requestedIndex;
 					String message = (String) results[1];
 					Toast.makeText(
 							GdouStudentToOtherCourseScoreUniteCourseScoreActivity.this
