@@ -131,12 +131,16 @@ public class GdouTeacherControlPanelTabActivity extends TabActivity implements R
 	}
 	
     /**
-     * Every key event ends with false here and super is never called. Only a back key press
+     * Back key events end with false here and super is not called for them. Only a back key press
      * (ACTION_DOWN) is handled, and it goes to ExitToastHelper instead of the default finish.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event)
     {
+    	if (event.getKeyCode() != KeyEvent.KEYCODE_BACK)
+    	{
+    		return super.dispatchKeyEvent(event);
+    	}
     	if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) 
     	{
 	        try
