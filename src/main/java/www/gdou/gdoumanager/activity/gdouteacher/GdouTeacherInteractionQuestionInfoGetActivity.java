@@ -365,9 +365,9 @@ public class GdouTeacherInteractionQuestionInfoGetActivity extends Activity impl
         		GdouManagerConfigModel configModel = application.getEngine().getActiveUser();
         		String userName = getString(R.string.AuthenticationUserName);
 	    		String passWord = getString(R.string.AuthenticationPassWord);
-	    		// Page_Index is advanced while the URL is built, before the fetch runs, so it
-	    		// advances even when the fetch fails. After the first page it reads 1, which is
-	    		// what onPostExecute checks.
+	    		// Page_Index is advanced while the URL is built, before the fetch runs, and
+	    		// onPostExecute steps it back when the fetch fails. After the first page it reads
+	    		// 1, which is what onPostExecute checks.
 	    		String urlTemp = getString(R.string.GdouTeacherInteractionQuestionInfoGet,configModel.getLoginId(),Page_Index++,Page_Size,QuestionId);
 	    		ArrayList<GdouTeacherInteractionQuestionInfoGetModel> appendArrayList = engine.list(urlTemp,userName,passWord);
 	    		results[0] = true;
@@ -394,9 +394,9 @@ public class GdouTeacherInteractionQuestionInfoGetActivity extends Activity impl
         		if(Page_Index==1)
         		{
         			int size = arrayList.size();
-        			// On the first page, every element except index 0 is dropped before the new
-        			// rows are inserted.
-        			for(int i=size-1;i>=1;i--)
+        			// On the first page, every element except the trailing placeholder is dropped
+        			// before the new rows are inserted.
+        			for(int i=size-2;i>=0;i--)
         			{
         				arrayList.remove(i);
         			}
@@ -432,6 +432,7 @@ public class GdouTeacherInteractionQuestionInfoGetActivity extends Activity impl
     			else
     			{
     				arrayAdapter.LoadMoreCellEndAnimation("数据加载失败", true);
+    				Page_Index--;
     				String message = (String)results[1];
     				Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
     			}
