@@ -46,6 +46,7 @@ public class GdouTeacherInteractionQuestionInfoSearchActivity extends Activity i
     private GdouTeacherInteractionQuestionInfoSearchConditionModel searchModel;
     private ArrayList<GdouTeacherInteractionQuestionInfoSearchModel> arrayList;
     private GdouTeacherInteractionQuestionInfoSearchAdapter arrayAdapter;
+    private AsyncTaskHelper loadTask;
     // 控件初始化
     private PullDownRefreshListView listView;
     private RadioGroup group;
@@ -107,7 +108,12 @@ public class GdouTeacherInteractionQuestionInfoSearchActivity extends Activity i
     {
         arrayAdapter.LoadMoreCellBeginAnimation("加载中...", isRefresh);
         listView.setTag(false);
-        new AsyncTaskHelper().execute();
+        if (loadTask != null)
+        {
+            loadTask.cancel(true);
+        }
+        loadTask = new AsyncTaskHelper();
+        loadTask.execute();
     }
 
     @Override
@@ -299,6 +305,8 @@ public class GdouTeacherInteractionQuestionInfoSearchActivity extends Activity i
 
     public class AsyncTaskHelper extends AsyncTask<Void, Void, Object[]>
     {
+        private final int pageIndex = Page_Index;
+
         @Override
         protected Object[] doInBackground(Void... params)
         {
@@ -322,9 +330,9 @@ public class GdouTeacherInteractionQuestionInfoSearchActivity extends Activity i
                 {
                     Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_SHORT).show();
                 }
-                // Page_Index++ runs on the worker thread. onPostExecute relies on it to see
-                // Page_Index == 1 after a first-page request.
-                String urlTemp = getString(R.string.GdouTeacherInteractionQuestionInfoSearch,classId, Page_Index++, Page_Size,title,nickName,status);
+                // The page captured when the task was created is requested. onPostExecute
+                // advances Page_Index only after a successful load.
+                String urlTemp = getString(R.string.GdouTeacherInteractionQuestionInfoSearch,classId, pageIndex, Page_Size,title,nickName,status);
                 ArrayList<GdouTeacherInteractionQuestionInfoSearchModel> appendArrayList = engine.list(urlTemp, userName, passWord);
                 results[0] = true;
                 results[1] = appendArrayList;
@@ -346,13 +354,13 @@ public class GdouTeacherInteractionQuestionInfoSearchActivity extends Activity i
                 // retried from the footer.
                 listView.setTag(true);
                 arrayAdapter.LoadMoreCellEndAnimation("查看更多", true);
-                // Page_Index 1 means page 0 was just fetched, so earlier rows are dropped. The
+                // pageIndex 0 means page 0 was just fetched, so earlier rows are dropped. The
                 // loop runs downward so removals don't shift indices still to be visited, and it
-                // keeps index 0.
-                if (Page_Index == 1)
+                // keeps the footer entry at the end.
+                if (pageIndex == 0)
                 {
                     int size = arrayList.size();
-                    for (int i = size - 1; i >= 1; i--)
+                    for (int i = size - 2; i >= 0; i--)
                     {
                         arrayList.remove(i);
                     }
@@ -364,6 +372,7 @@ public class GdouTeacherInteractionQuestionInfoSearchActivity extends Activity i
                 if (results[0] == Boolean.valueOf(true))
                 {
                     ArrayList<GdouTeacherInteractionQuestionInfoSearchModel> appendArrayList = (ArrayList<GdouTeacherInteractionQuestionInfoSearchModel>) results[1];
+                    Page_Index = pageIndex + 1;
                     // Insert before the footer entry: with [a, b, footer] the new page goes in at
                     // index 2.
                     arrayList.addAll(arrayList.size() - 1, appendArrayList);
