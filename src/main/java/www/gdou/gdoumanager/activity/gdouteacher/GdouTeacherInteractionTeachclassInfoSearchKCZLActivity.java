@@ -43,6 +43,8 @@ public class GdouTeacherInteractionTeachclassInfoSearchKCZLActivity extends Acti
 	private int Page_Size = 10;
 
 	private String searchName;
+
+	private AsyncTaskHelper currentTask;
 	
 /**
  * Loads one page. Slot 0 holds the success flag. Slot 1 holds the row list on success or the
@@ -50,6 +52,8 @@ public class GdouTeacherInteractionTeachclassInfoSearchKCZLActivity extends Acti
  */
 public class AsyncTaskHelper extends AsyncTask<Void, Void, Object[]>
 	{
+		// Taken on the UI thread when the task is created; the field moves on to the next page.
+		private final int pageIndex = Page_Index++;
 		@Override
 		protected Object[] doInBackground(Void... params)
 		{
@@ -60,10 +64,10 @@ public class AsyncTaskHelper extends AsyncTask<Void, Void, Object[]>
 				Thread.sleep(100);
 				String userName = getString(R.string.AuthenticationUserName);
 				String passWord = getString(R.string.AuthenticationPassWord);
-				// Post-increment: the URL uses the current page and the field moves on. After a
-				// reset to 0, page 0 is requested and onPostExecute sees Page_Index == 1.
+				// The URL uses the page taken when this task was created. After a
+				// reset to 0, page 0 is requested and onPostExecute sees pageIndex == 0.
 				String urlTemp = getString(R.string.GdouTeacherInteractionTeachclassInfoSearchKCZL,
-						classId, Page_Index++, Page_Size ,searchName);
+						classId, pageIndex, Page_Size ,searchName);
 				ArrayList<GdouTeacherInteractionTeachclassInfoSearchKCZLModel> appendArrayList = engine
 						.list(urlTemp, userName, passWord);
 				results[0] = true;
@@ -84,7 +88,7 @@ public class AsyncTaskHelper extends AsyncTask<Void, Void, Object[]>
 				// Re-open the gate first; it is closed again below when the last page arrives.
 				listView.setTag(true);
 				arrayAdapter.LoadMoreCellEndAnimation("查看更多", true);
-				if (Page_Index == 1)// 下拉刷新状态时需要将list中的数据都删除了
+				if (pageIndex == 0)// 下拉刷新状态时需要将list中的数据都删除了
 				{
 					int listCount = arrayList.size();
 					// Stops at index 1, so one element always remains and size() - 1 below is
@@ -209,7 +213,12 @@ public class AsyncTaskHelper extends AsyncTask<Void, Void, Object[]>
 		// Closing the gate stops a scroll or click from starting a second request while this one
 		// runs.
 		listView.setTag(false);
-		new AsyncTaskHelper().execute();
+		if (currentTask != null)
+		{
+			currentTask.cancel(false);
+		}
+		currentTask = new AsyncTaskHelper();
+		currentTask.execute();
 	}
 
 	@Override
