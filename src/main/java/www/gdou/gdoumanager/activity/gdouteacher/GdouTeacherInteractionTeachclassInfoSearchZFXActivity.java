@@ -92,9 +92,9 @@ public class GdouTeacherInteractionTeachclassInfoSearchZFXActivity extends
 				if (Page_Index == 1)// 下拉刷新状态时需要将list中的数据都删除了
 				{
 					int listCount = arrayList.size();
-					// Keeps index 0, so the list never empties and size() - 1 stays valid for
+					// Keeps the last element, so the list never empties and size() - 1 stays valid for
 					// addAll.
-					for (int i = listCount - 1; i >= 1; i--)
+					for (int i = listCount - 2; i >= 0; i--)
 					{
 						arrayList.remove(i);
 					}
