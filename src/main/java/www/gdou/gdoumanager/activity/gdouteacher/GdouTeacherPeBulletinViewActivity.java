@@ -139,6 +139,7 @@ public class GdouTeacherPeBulletinViewActivity extends Activity implements Adapt
 		protected Object[] doInBackground(Void... arg0) {
 			Object[] results = new Object[2];
 			results[0] = true;
+			int requestIndex = Page_Index++;
 			try {
 				Thread.sleep(100);
 				GdouManagerApplication application = (GdouManagerApplication)getApplicationContext();
@@ -146,11 +147,11 @@ public class GdouTeacherPeBulletinViewActivity extends Activity implements Adapt
 				
 				String userName = GdouTeacherPeBulletinViewActivity.this.getString(R.string.AuthenticationUserName);
 				String passWord = GdouTeacherPeBulletinViewActivity.this.getString(R.string.AuthenticationPassWord);
-				// Page_Index++ sends the current index and then advances it, so after a first-page
+				// requestIndex holds the current index and Page_Index is already advanced, so after a first-page
 				// request it is 1, which onPostExecute uses to spot a fresh load. Example: refresh
 				// sets 0, page 0 is requested, the result arrives with Page_Index 1, and the old
 				// rows are removed.
-				String urlTemp = GdouTeacherPeBulletinViewActivity.this.getString(R.string.GdouTeacherPeBulletinView, configModel.getLoginId(), Page_Index++, Page_Size, 100);
+				String urlTemp = GdouTeacherPeBulletinViewActivity.this.getString(R.string.GdouTeacherPeBulletinView, configModel.getLoginId(), requestIndex, Page_Size, 100);
 				
 				ArrayList<GdouTeacherPeBulletinViewModel> appendArrayList = engine.list(urlTemp, userName, passWord);
 				results[0] = true;
@@ -171,9 +172,9 @@ public class GdouTeacherPeBulletinViewActivity extends Activity implements Adapt
 				
 				if (Page_Index == 1) {// 如果是首次加载数据(包括刷新、重新加载等操作)，则需要先移除所有列表项。
 					int size = arrayList.size();
-					// Walks backwards so removals don't shift indices still to visit; only index 0
-					// is kept.
-					for(int i = size - 1; i >= 1; i--){
+					// Walks backwards so removals don't shift indices still to visit; only the
+					// trailing placeholder is kept.
+					for(int i = size - 2; i >= 0; i--){
 						arrayList.remove(i);
 					}
 					if (listView.STATE == 2) {
@@ -194,6 +195,7 @@ public class GdouTeacherPeBulletinViewActivity extends Activity implements Adapt
 						listView.setTag(false);// 设置标记，表示加载完毕，以后onscrolllistener无需加载数据。
 					}
 				} else {
+					Page_Index--;
 					arrayAdapter.LoadMoreCellEndAnimation("数据加载失败",true);
 					String message = (String)result[1];
 					Toast.makeText(GdouTeacherPeBulletinViewActivity.this.getApplicationContext(), message , Toast.LENGTH_LONG)
