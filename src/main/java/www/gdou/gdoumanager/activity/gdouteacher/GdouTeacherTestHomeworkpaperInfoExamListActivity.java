@@ -29,6 +29,7 @@ public class GdouTeacherTestHomeworkpaperInfoExamListActivity extends Activity i
 
 	private int Page_Index = 0;// 当前页
 	private int Page_Size = 15;// 每页记录条数
+	private AsyncTaskHelper loadTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -74,11 +75,15 @@ public class GdouTeacherTestHomeworkpaperInfoExamListActivity extends Activity i
 		// Blocks another scroll-triggered load while this one runs. onPostExecute sets it back to
 		// true.
 		this.listView.setTag(false);
-		new AsyncTaskHelper().execute();
+		loadTask = new AsyncTaskHelper();
+		loadTask.execute();
 	}
 
 	@Override
 	public void onRefresh() {
+		if (loadTask != null) {
+			loadTask.cancel(false);
+		}
 		Page_Index = 0;
 		LoadMoreCell(true);
 	}
@@ -120,7 +125,7 @@ public class GdouTeacherTestHomeworkpaperInfoExamListActivity extends Activity i
 				String passWord = GdouTeacherTestHomeworkpaperInfoExamListActivity.this
 						.getString(R.string.AuthenticationPassWord);
 				String urlTemp = GdouTeacherTestHomeworkpaperInfoExamListActivity.this.getString(
-						R.string.GdouTeacherTestHomeworkpaperInfoExamList, classId, Page_Index++, Page_Size);
+						R.string.GdouTeacherTestHomeworkpaperInfoExamList, classId, Page_Index, Page_Size);
 				ArrayList<GdouTeacherTestHomeworkpaperInfoExamListModel> appendArrayList = engine.list(urlTemp,
 						userName, passWord);
 				result[0] = true;
@@ -140,12 +145,12 @@ public class GdouTeacherTestHomeworkpaperInfoExamListActivity extends Activity i
 				GdouTeacherTestHomeworkpaperInfoExamListActivity.this.listView.setTag(true);// 标记可以加载更多
 				GdouTeacherTestHomeworkpaperInfoExamListActivity.this.arrayAdapter.LoadMoreCellEndAnimation("查看更多",
 						true);
-				// Page_Index is 1 only after page 0 has been fetched, either at start or after a
+				// Page_Index is 0 only while page 0 is being fetched, either at start or after a
 				// pull-down refresh. Older rows are dropped before the new page is added.
-				if (Page_Index == 1) {
+				if (Page_Index == 0) {
 					int size = GdouTeacherTestHomeworkpaperInfoExamListActivity.this.arrayList.size();
-					// Stops at index 1, so index 0 is kept and the list never goes empty.
-					for (int i = size - 1; i >= 1; i--) {
+					// Stops before the last index, so the loading item is kept and the list never goes empty.
+					for (int i = size - 2; i >= 0; i--) {
 						GdouTeacherTestHomeworkpaperInfoExamListActivity.this.arrayList.remove(i);
 					}
 					if (listView.STATE == 2) {
@@ -160,6 +165,7 @@ public class GdouTeacherTestHomeworkpaperInfoExamListActivity extends Activity i
 					// 在"数据正在加载..."项前添加
 					arrayList.addAll(arrayList.size() - 1, appendArrayList);
 					arrayAdapter.notifyDataSetChanged();
+					Page_Index++;
 					// A short page means the last page. With Page_Size 15, a page of 7 rows, or an
 					// empty one, ends further loading.
 					if (appendArrayList.size() < Page_Size) {// 判断是否还有更多数据
