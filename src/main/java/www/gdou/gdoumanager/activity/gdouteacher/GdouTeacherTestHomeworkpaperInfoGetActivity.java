@@ -391,12 +391,12 @@ public class GdouTeacherTestHomeworkpaperInfoGetActivity extends Activity implem
         listView.setTag(true);
         arrayAdapter.LoadMoreCellEndAnimation("查看更多", true);
         // Page_Index is 1 only after a request for page 0, from start, refresh or a new search.
-        // Rows from index 1 up are dropped before the fresh page is added, and the pull-down
-        // header is closed if it is still refreshing.
+        // All rows but the last placeholder entry are dropped before the fresh page is added, and
+        // the pull-down header is closed if it is still refreshing.
         if (Page_Index == 1)
         {
           int size = groupModel.getArrayList().size();
-          for (int i = size - 1; i >= 1; i--)
+          for (int i = size - 2; i >= 0; i--)
           {
             groupModel.getArrayList().remove(i);
           }
@@ -427,6 +427,7 @@ public class GdouTeacherTestHomeworkpaperInfoGetActivity extends Activity implem
           titleView.setText("『学生已交作业』"+groupModel.getCount()+"份");
         } else
         {
+          Page_Index--;
           titleView.setText("『学生已交作业』");
           arrayAdapter.LoadMoreCellEndAnimation("数据加载失败", true);
           String message = (String) results[1];
