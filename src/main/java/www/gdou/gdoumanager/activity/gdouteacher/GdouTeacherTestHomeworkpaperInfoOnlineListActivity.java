@@ -28,8 +28,8 @@ public class GdouTeacherTestHomeworkpaperInfoOnlineListActivity extends Activity
 	implements AdapterView.OnItemClickListener,PullDownRefreshListView.OnRefreshListener,View.OnClickListener, AbsListView.OnScrollListener,View.OnCreateContextMenuListener{
 	
 	/**
-	 * Page_Index is the next page to request. It is post-incremented in the background task, so
-	 * after page 0 loads it reads 1.
+	 * Page_Index is the next page to request. It is advanced on the UI thread once a page loads,
+	 * so after page 0 loads it reads 1.
 	 */
 	private int Page_Index = 0; //页索引，每次前翻则加1 
 	private int Page_Size = 15; //页容量 
@@ -44,6 +44,8 @@ public class GdouTeacherTestHomeworkpaperInfoOnlineListActivity extends Activity
 	private PullDownRefreshListView listView;
 	
 	private String classId;
+	
+	private AsyncTaskHelper currentTask;
 	
 	final int MENU1 = 1;
 	final int MENU2 = 2;
@@ -99,10 +101,12 @@ public class GdouTeacherTestHomeworkpaperInfoOnlineListActivity extends Activity
 	private void LoadMoreCell(Boolean isRefresh){
 		arrayAdapter.LoadMoreCellBeginAnimation("加载中...",isRefresh);
 		listView.setTag(false);
-		new AsyncTaskHelper().execute();
+		currentTask = new AsyncTaskHelper();
+		currentTask.execute();
 	}
 	
 	public class AsyncTaskHelper extends AsyncTask<Void, Void, Object[]>{
+		private final int pageIndex = Page_Index;
 		@Override
 		protected Object[] doInBackground(Void... params) {
 	
@@ -114,9 +118,9 @@ public class GdouTeacherTestHomeworkpaperInfoOnlineListActivity extends Activity
 				
 				String UserName = getString(R.string.AuthenticationUserName);
 				String PassWord = getString(R.string.AuthenticationPassWord);
-				// Page_Index++ happens inside the format call. For example, the first call
-				// requests page 0 with size 15 and leaves Page_Index at 1.
-				String urlTemp = getString(R.string.GdouTeacherTestHomeworkpaperInfoOnlineList,classId,Page_Index++,Page_Size);
+				// pageIndex was taken from Page_Index when the task was created. For example, the
+				// first call requests page 0 with size 15.
+				String urlTemp = getString(R.string.GdouTeacherTestHomeworkpaperInfoOnlineList,classId,pageIndex,Page_Size);
 				
 				ArrayList<GdouTeacherTestHomeworkpaperInfoOnlineListModel> appendArrayList = engine.list(urlTemp, UserName, PassWord);
 				
@@ -135,13 +139,16 @@ public class GdouTeacherTestHomeworkpaperInfoOnlineListActivity extends Activity
 		}
 		@Override
 		protected void onPostExecute(Object[] results) {
+			if(this != currentTask){
+				return;
+			}
 			try {
 				// The gate is reopened before anything else. A later short page or an exception
 				// can still leave it true or close it.
 				listView.setTag(true);
 				arrayAdapter.LoadMoreCellEndAnimation("查看更多",true);
 				//如果是第一页，即下拉刷新，清除不是第一个的item, 并且停止动画
-				if(Page_Index == 1){
+				if(pageIndex == 0){
 					int size = arrayList.size();
 					for (int i = size-1; i >= 1; i--) {
 						arrayList.remove(i);
@@ -158,6 +165,7 @@ public class GdouTeacherTestHomeworkpaperInfoOnlineListActivity extends Activity
 					@SuppressWarnings("unchecked")
 					ArrayList<GdouTeacherTestHomeworkpaperInfoOnlineListModel> appendArrayList = (ArrayList<GdouTeacherTestHomeworkpaperInfoOnlineListModel>)results[1];
 					arrayList.addAll(arrayList.size()-1,appendArrayList);
+					Page_Index = pageIndex + 1;
 					
 					arrayAdapter.notifyDataSetChanged();
 					
@@ -242,7 +250,7 @@ public class GdouTeacherTestHomeworkpaperInfoOnlineListActivity extends Activity
 
 	@Override
 	public void onRefresh() {
-		// Resetting to 0 makes the next request fetch page 0. When it returns, Page_Index is 1,
+		// Resetting to 0 makes the next request fetch page 0. When it returns, its page index is 0,
 		// which triggers the clearing branch.
 		Page_Index = 0;
 		LoadMoreCell(true);
