@@ -220,6 +220,8 @@ public class GdouTeacherToTeachingCoursesActivity extends Activity implements
 	/// 异步操作加载数据
 	/// </summary>
 	public class AsyncTaskHelper extends AsyncTask<Void, Void, Object[]> {
+		/** 本次请求的数据索引 */
+		private final int requestIndex=Page_Index;
 		/**
 		 * 在后台线程池中执行
 		 */
@@ -262,9 +264,9 @@ public class GdouTeacherToTeachingCoursesActivity extends Activity implements
 				if(Page_Index==1){
 					// 清除数据
 					int size=arrayList.size();
-					 // This keeps only index 0. Appends go before the last element, so that
-					 // element remains at the end.
-					 for (int i=(size -1); i >= 1; i--) {
+					 // This keeps only the last element, the placeholder row. Appends go before
+					 // it, so it remains at the end.
+					 for (int i=(size -2); i >= 0; i--) {
 						 arrayList.remove(i);
 				     }
 					// 停止刷新
@@ -292,6 +294,7 @@ public class GdouTeacherToTeachingCoursesActivity extends Activity implements
 					// On failure the flag stays true, so tapping or scrolling to the last row
 					// tries again.
 					arrayAdapter.LoadMoreCellEndAnimation("数据加载失败", true);
+					Page_Index=requestIndex;
 					String message = (String) results[1];
 					Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
 				}
