@@ -466,7 +466,7 @@ public class GdouTeacherWhatyforumBoardGetTopicActivity extends Activity impleme
         		if(Page_Index==1)
         		{
 	        		int size=arrayList.size();
-	        		for(int i=size-1;i>=1;i--)
+	        		for(int i=size-2;i>=0;i--)
 	        		{
 	        			arrayList.remove(i);
 	        		}
