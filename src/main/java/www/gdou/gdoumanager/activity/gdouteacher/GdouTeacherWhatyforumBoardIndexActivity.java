@@ -270,10 +270,10 @@ public class GdouTeacherWhatyforumBoardIndexActivity extends Activity
 				String searchName = URLEncoder.encode(searchModel.getTitle(),"utf-8");
 				String userName = getString(R.string.AuthenticationUserName);
 				String passWord = getString(R.string.AuthenticationPassWord);
-				// Page_Index is bumped here, on the worker thread, so by onPostExecute the first
-				// page reads as 1. A refresh or search must reset it to 0 before loading.
+				// Page_Index is bumped on the worker thread once the load succeeds, so by onPostExecute
+				// the first page reads as 1. A refresh or search must reset it to 0 before loading.
 				String urlTemp = getString(R.string.GdouTeacherWhatyforumBoardIndex, BoardId,
-						Page_Index++, Page_Size, searchName);
+						Page_Index, Page_Size, searchName);
 				ArrayList<GdouTeacherWhatyforumBoardIndexModel> appendArrayList = engine.list(urlTemp, userName, passWord);
 				if(activeFlag)
 				{
@@ -289,6 +289,7 @@ public class GdouTeacherWhatyforumBoardIndexActivity extends Activity
 				}
 				results[0] = true;
 				results[1] = appendArrayList;
+				Page_Index++;
 			} catch (Exception e) {
 				results[0] = false;
 				results[1] = e.getMessage();
@@ -302,14 +303,7 @@ public class GdouTeacherWhatyforumBoardIndexActivity extends Activity
 			try {
 				listView.setTag(true); // 允许继续加载
 				GdouTeacherWhatyforumBoardIndexActivity.this.arrayAdapter.LoadMoreCellEndAnimation("查看更多", true);
-				// On the first page, drop everything but index 0. On the right-button and search
-				// paths that entry is the blank model, so stale pages vanish only once new data
-				// arrives.
-				if (Page_Index == 1) {
-					int size = arrayList.size();
-					for (int i = size - 1; i >= 1; i--) {
-						arrayList.remove(i);
-					}
+				if (Page_Index <= 1) {
 					if (listView.STATE == 2) {
 						listView.onRefreshComplete();
 					}
@@ -319,6 +313,14 @@ public class GdouTeacherWhatyforumBoardIndexActivity extends Activity
 				if (results[0] == Boolean.valueOf(true)) {
 					ArrayList<GdouTeacherWhatyforumBoardIndexModel> appendArrayList = 
 							(ArrayList<GdouTeacherWhatyforumBoardIndexModel>) results[1];
+					// On the first page, drop everything but the trailing blank model, so stale
+					// pages vanish only once new data arrives.
+					if (Page_Index == 1) {
+						int size = arrayList.size();
+						for (int i = size - 2; i >= 0; i--) {
+							arrayList.remove(i);
+						}
+					}
 					// Data is inserted at size() - 1, so the trailing blank entry stays last and
 					// keeps acting as the load-more row.
 					arrayList.addAll(arrayList.size() - 1, appendArrayList); // 倒数第二位置增加新的数据
