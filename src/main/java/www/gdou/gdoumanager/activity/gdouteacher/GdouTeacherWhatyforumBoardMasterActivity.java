@@ -241,6 +241,7 @@ public class GdouTeacherWhatyforumBoardMasterActivity extends Activity implement
 				else {
 					/** 加载更多动画结束后就可以弹出数据 */
 					arrayAdapter.LoadMoreCellEndAnimation("数据加载失败", true);
+					Page_Index--;
 					/** Toast提示错误信息 */
 					String message=(String)results[1];
 					Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();					
