@@ -182,8 +182,8 @@ public class GdouTeacherWhatyforumTop10ReplayActivity extends Activity implement
 				String urlTemp= getString(R.string.GdouTeacherWhatyforumTop10Replay,LoginId,BoardId,(Page_Index++),Page_Size);
 				/** 执行请求并获得数据*/
 				ArrayList<GdouTeacherWhatyforumTop10ReplayModel> appendArrayList=engine.list(urlTemp, userName, passWord);
-				// Page_Index was already advanced while building the URL above, and it stays
-				// advanced even if engine.list throws.
+				// Page_Index was already advanced while building the URL above; onPostExecute
+				// steps it back if the request fails.
 				results[0]=true;
 				results[1]=appendArrayList;
 			} catch (Exception e) {
@@ -238,6 +238,7 @@ public class GdouTeacherWhatyforumTop10ReplayActivity extends Activity implement
 				else {
 					/** 加载更多动画结束后就可以弹出数据 */
 					arrayAdapter.LoadMoreCellEndAnimation("数据加载失败", true);
+					Page_Index--;
 					/** Toast提示错误信息 */
 					String message=(String)results[1];
 					Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();					
