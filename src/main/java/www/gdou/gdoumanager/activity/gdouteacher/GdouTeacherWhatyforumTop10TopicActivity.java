@@ -172,6 +172,7 @@ public class GdouTeacherWhatyforumTop10TopicActivity extends Activity implements
 				} else {
 
 					arrayAdapter.LoadMoreCellEndAnimation("数据加载失败", true);
+					Page_Index--;
 
 					String message = (String) results[1];
 					Toast.makeText(
