@@ -174,6 +174,7 @@ public class GdouStudentPeTchJsdxwareAdapter extends
 			// 判断URL
 			if ("".equals(model.getImage())) {
 				// An empty URL gets the fixed default image and starts no load.
+				viewHolder.ImageView.setTag(null);
 				viewHolder.ImageView.setImageResource(R.drawable.gdoumanager_petchjsdxware);
 			} else {
 				// 设置标签
