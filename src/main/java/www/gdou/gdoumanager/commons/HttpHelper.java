@@ -65,7 +65,12 @@ public class HttpHelper {
 						new UsernamePasswordCredentials(userName, password));
 			}
 			HttpGet condition = new HttpGet(server + url);
-			String result = httpclient.execute(condition, responseHandler);
+			String result;
+			try {
+				result = httpclient.execute(condition, responseHandler);
+			} finally {
+				httpclient.getConnectionManager().shutdown();
+			}
 			return result;
 		} catch (HttpException e) {
 			throw new HttpException(e.getMessage());
@@ -108,7 +113,12 @@ public class HttpHelper {
 				}
 				condition.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
 			}
-			String result = httpclient.execute(condition, responseHandler);
+			String result;
+			try {
+				result = httpclient.execute(condition, responseHandler);
+			} finally {
+				httpclient.getConnectionManager().shutdown();
+			}
 			return result;
 		} catch (HttpException e) {
 			throw new HttpException(e.getMessage());
