@@ -75,6 +75,8 @@ public class PullDownRefreshListView extends ListView {
 				if (startY != -1 && y > startY) {
 					changeState((y - startY) / RATIO >= headContentHeight ? RELEASE_TO_REFRESH : PULL_TO_REFRESH);
 					headView.setPadding(0, (y - startY) / RATIO - headContentHeight, 0, 0);
+				} else if (STATE != DONE) {
+					changeState(DONE);
 				}
 				break;
 			case MotionEvent.ACTION_UP:
