@@ -55,7 +55,7 @@ public class GdouManagerPeInfoNewGetWydtEngineImpl implements IGdouManagerPeInfo
 	public String displayHtml(GdouManagerPeInfoNewGetWydtModel model) throws Exception {
 		try{
 			
-			String title = "<<"+model.getTitle()+">>";
+			String title = "&lt;&lt;"+model.getTitle()+"&gt;&gt;";
 			String reportDate = "时间:"+model.getReportDate();
 			
 			// The img rule fixes images to 280px wide with auto height, which keeps their aspect
