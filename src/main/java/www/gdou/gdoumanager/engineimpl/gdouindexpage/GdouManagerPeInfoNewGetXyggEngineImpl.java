@@ -55,7 +55,7 @@ public class GdouManagerPeInfoNewGetXyggEngineImpl implements IGdouManagerPeInfo
 	public String displayHtml(GdouManagerPeInfoNewGetXyggModel model) throws Exception {
 		try{
 			
-			String title = "<<"+model.getTitle()+">>";
+			String title = "&lt;&lt;"+model.getTitle()+"&gt;&gt;";
 			String reportDate = "时间:"+model.getReportDate();
 			
 			// Note is inserted as markup, so its tags render instead of showing as text.
