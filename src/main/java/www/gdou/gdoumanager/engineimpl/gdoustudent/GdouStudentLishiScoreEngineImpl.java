@@ -66,10 +66,10 @@ public class GdouStudentLishiScoreEngineImpl implements IGdouStudentLishiScoreEn
 						.findValue("ScoreTotal")));
 				model.setFlagScoreStatus(StringHelper.getIsNullValue(node
 						.findValue("FlagScoreStatus")));
-				// This field is read without getIsNullValue. If an element lacks CourseTeachers,
-				// findValue returns null and the whole call ends in the "Json解析错误" exception.
-				model.setCourseTeachers(node
-						.findValue("CourseTeachers").getValueAsText());
+				// This field is read with getIsNullValue, like the others, so an element that
+				// lacks CourseTeachers still yields a record.
+				model.setCourseTeachers(StringHelper.getIsNullValue(node
+						.findValue("CourseTeachers")));
 				arrayList.add(model);
 			}
 			return arrayList;
