@@ -55,7 +55,7 @@ public class GdouStudentToOldCourseScoreToOldCourseScoreEngineImpl
 				item.setPeSemester((StringHelper.getIsNullValue(cn.findValue("PeSemester"))));
 				item.setScoreTotal((StringHelper.getIsNullValue(cn.findValue("ScoreTotal"))));
 				item.setScoreStatus((StringHelper.getIsNullValue(cn.findValue("ScoreStatus"))));
-				item.setCourseTeachers(cn.findValue("CourseTeachers").getValueAsText());
+				item.setCourseTeachers(StringHelper.getIsNullValue(cn.findValue("CourseTeachers")));
 				list.add(item);// 添加到List
 			}
 			return list;
