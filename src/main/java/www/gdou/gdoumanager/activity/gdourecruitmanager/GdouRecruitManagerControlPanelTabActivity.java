@@ -117,6 +117,9 @@ public class GdouRecruitManagerControlPanelTabActivity extends TabActivity imple
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
+		if (event.getKeyCode() != KeyEvent.KEYCODE_BACK) {
+			return super.dispatchKeyEvent(event);
+		}
 		// Only the key-down half of a back press triggers exit, so one press calls exit once.
 		if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			try {
@@ -126,8 +129,7 @@ public class GdouRecruitManagerControlPanelTabActivity extends TabActivity imple
 				Toast.makeText(this.getApplicationContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
 			}
 		}
-		// Returning false without calling super means no key event, back or otherwise, is passed
-		// on to the window or the embedded tab activities.
+		// Back returns false without calling super, so the default back handling is skipped.
 		return false;
 	}
 }
