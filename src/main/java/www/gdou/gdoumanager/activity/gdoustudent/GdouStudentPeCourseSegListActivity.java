@@ -156,7 +156,11 @@ public class GdouStudentPeCourseSegListActivity extends Activity implements
 					activeFlag = false;
 					urlTemp = getString(R.string.GdouStudentSaveStudentActiveNum,
 							cModel.getLoginId(), "", classId,"2");
-					activeEngine.insert(urlTemp, machineName, password);
+					try {
+						activeEngine.insert(urlTemp, machineName, password);
+					} catch (Exception e) {
+						// The activity count is best effort; the page is kept.
+					}
 				}
 				results[0] = true;
 				results[1] = appendArrayList;

@@ -280,12 +280,15 @@ public class GdouTeacherWhatyforumBoardIndexActivity extends Activity
 					GdouManagerApplication application = (GdouManagerApplication)getApplicationContext();
 					GdouManagerConfigModel configModel = application.getEngine().getActiveUser();
 					// The flag is cleared before the insert, so the active count is posted once
-					// per screen even if it fails. A failure here marks the whole load as failed,
-					// although the page was already fetched.
+					// per screen even if it fails. Its exception is ignored, so the page still loads.
 					activeFlag = false;
 					String urlTemp2 = GdouTeacherWhatyforumBoardIndexActivity.this.getString(R.string.GdouStudentSaveStudentActiveNum, configModel.getLoginId()
 							, electId, "", "0");
-					activeEngine.insert(urlTemp2, userName, passWord);
+					try {
+						activeEngine.insert(urlTemp2, userName, passWord);
+					} catch (Exception e) {
+						// The activity count is best effort; the page is kept.
+					}
 				}
 				results[0] = true;
 				results[1] = appendArrayList;
