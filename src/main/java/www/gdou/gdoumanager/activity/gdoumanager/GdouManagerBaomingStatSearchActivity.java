@@ -190,11 +190,11 @@ public class GdouManagerBaomingStatSearchActivity extends Activity implements Ad
 				//加载更多结束
 				arrayAdapter.LoadMoreCellEndAnimation("查看更多",true);
 				// This runs only for page 0: a new search, a new sort order or a pull-down
-				// refresh. Every element after index 0 is removed.
+				// refresh. Every element before the trailing placeholder is removed.
 				if (Page_Index==1)
 				{
 					int size=arrayList.size();
-					for (int i=size-1;i>=1;i--)
+					for (int i=size-2;i>=0;i--)
 					{
 						arrayList.remove(i);
 					}

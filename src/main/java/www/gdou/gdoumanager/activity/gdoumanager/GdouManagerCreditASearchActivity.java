@@ -232,7 +232,7 @@ public class GdouManagerCreditASearchActivity extends Activity implements Adapte
                 // refresh that is showing is closed.
                 if (Page_Index == 1) {
                     int size = arrayList.size();
-                    for (int i = size - 1; i >= 1; i--) {
+                    for (int i = size - 2; i >= 0; i--) {
                         arrayList.remove(i);
                     }
                     if (listView.STATE == 2) {

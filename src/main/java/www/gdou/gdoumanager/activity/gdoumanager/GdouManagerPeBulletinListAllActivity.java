@@ -174,12 +174,12 @@ public class GdouManagerPeBulletinListAllActivity extends Activity implements
 				GdouManagerPeBulletinListAllActivity.this.arrayAdapter
 						.LoadMoreCellEndAnimation("查看更多", true);
 				// Page_Index is 1 only right after page 0 came back, on first load or on refresh.
-				// All rows but the first are removed, and an open pull-down refresh (state 2) is
+				// All rows but the trailing placeholder are removed, and an open pull-down refresh (state 2) is
 				// closed.
 				if (Page_Index == 1) {
 					int size = GdouManagerPeBulletinListAllActivity.this.arrayList
 							.size();
-					for (int i = size - 1; i >= 1; i--) {
+					for (int i = size - 2; i >= 0; i--) {
 						GdouManagerPeBulletinListAllActivity.this.arrayList
 								.remove(i);
 					}

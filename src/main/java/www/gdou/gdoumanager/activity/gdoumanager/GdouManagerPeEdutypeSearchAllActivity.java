@@ -215,10 +215,10 @@ public class GdouManagerPeEdutypeSearchAllActivity extends Activity implements
                 arrayAdapter.LoadMoreCellEndAnimation("查看更多", true);
 
                 // This is true only after page 0 of an onCreate, search or refresh load.
-                // Everything except index 0 is removed, so the new page replaces the old rows.
+                // Everything except the last element is removed, so the new page replaces the old rows.
                 if (Page_Index == 1) {
                     int size = arrayList.size();
-                    for (int i = size - 1; i >= 1; i--) {
+                    for (int i = size - 2; i >= 0; i--) {
                         arrayList.remove(i);
                     }
 

@@ -204,7 +204,7 @@ public class GdouManagerPeRecruitplanSearchAllActivity extends Activity implemen
         		// the insert at size()-1 below still has a trailing cell.
         		if(pageIndex==0){
         			int size=arrayList.size();
-                	for(int i=size-1;i>=1;i--){
+                	for(int i=size-2;i>=0;i--){
                 		arrayList.remove(i);
                 	}
         			if(listView.STATE==2){

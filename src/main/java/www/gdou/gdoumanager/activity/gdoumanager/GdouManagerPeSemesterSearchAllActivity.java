@@ -181,10 +181,10 @@ public class GdouManagerPeSemesterSearchAllActivity extends Activity implements 
                 listView.setTag(true);
                 arrayAdapter.LoadMoreCellEndAnimation("查看更多",true);
                 // Page_Index 1 means page 0 was just requested (first load, search or refresh).
-                // Every entry but the first is removed before the new rows go in.
+                // Every entry but the last is removed before the new rows go in.
                 if (Page_Index == 1) {
                     int size = arrayList.size();
-                    for (int i = size-1;i >= 1; i--) {
+                    for (int i = size-2;i >= 0; i--) {
                         arrayList.remove(i);
                     }
                     // 2: list is in the refreshing state

@@ -142,11 +142,11 @@ public class GdouManagerPeSiteManagerListActivity extends Activity implements Ad
             try {
                 listView.setTag(true);
                 arrayAdapter.LoadMoreCellEndAnimation("查看更多",true);
-                // Page 0 was just requested, so every entry but the first is removed before the
+                // Page 0 was just requested, so every entry but the last is removed before the
                 // new rows go in.
                 if (Page_Index == 1) {
                     int size = arrayList.size();
-                    for (int i = size-1;i >= 1; i--) {
+                    for (int i = size-2;i >= 0; i--) {
                         arrayList.remove(i);
                     }
                     // 2: list is in the refreshing state

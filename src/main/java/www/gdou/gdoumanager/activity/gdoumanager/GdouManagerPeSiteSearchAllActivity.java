@@ -195,7 +195,7 @@ public class GdouManagerPeSiteSearchAllActivity extends Activity implements
                 arrayAdapter.LoadMoreCellEndAnimation("查看更多", true);
                 /*******清除数据并且清除NOTE的动画*******/
                 if (Page_Index == 1) {
-                    for (int i = arrayList.size() - 1; i >= 1; i--) {
+                    for (int i = arrayList.size() - 2; i >= 0; i--) {
                         arrayList.remove(i);
                     }
                     if (listView.STATE == 2) {

@@ -274,7 +274,7 @@ public class GdouManagerRecruitStatusSearchActivity extends Activity implements 
 				{
 					//第一页：清除旧数据，只保留末尾的加载更多单元
 					int size=arrayList.size();
-					for(int i=size-1;i>=1;i--)
+					for(int i=size-2;i>=0;i--)
 						arrayList.remove(i);
 					
 					//下拉刷新

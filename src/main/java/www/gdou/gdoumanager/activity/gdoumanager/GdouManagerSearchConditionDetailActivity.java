@@ -279,7 +279,7 @@ AdapterView.OnItemClickListener, PullDownRefreshListView.OnRefreshListener, View
 				// 如果是刷新完成
 				if (Page_Index == 1) {
 					int size = arrayList.size();
-					for (int i = size - 1; i >= 1; i--) {
+					for (int i = size - 2; i >= 0; i--) {
 						arrayList.remove(i);
 					}
 					listView.onRefreshComplete();

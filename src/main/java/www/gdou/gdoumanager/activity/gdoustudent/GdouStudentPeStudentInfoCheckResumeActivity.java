@@ -167,7 +167,7 @@ public class GdouStudentPeStudentInfoCheckResumeActivity extends Activity implem
 				// first page: drop everything but the trailing "load more" cell
 				if (Page_Index == 1) {
 					int size = arrayList.size();
-					for (int i = size - 1; i >= 1; i--) {
+					for (int i = size - 2; i >= 0; i--) {
 						arrayList.remove(i);
 					}
 					if (listView.STATE == 2) {

@@ -144,9 +144,9 @@ public class GdouStudentPeTchJsdxwareActivity extends Activity implements
 					//移除一些数据
 					int count = arrayList.size();
 					// Page_Index is 1 only after page 0 has returned, which happens on the first
-					// load or a pull-down refresh. Every element from index 1 up is dropped before
+					// load or a pull-down refresh. Every element but the last is dropped before
 					// the new page is added.
-					for (int i = count - 1; i >= 1; i--) {
+					for (int i = count - 2; i >= 0; i--) {
 						arrayList.remove(i);
 					}
 				}

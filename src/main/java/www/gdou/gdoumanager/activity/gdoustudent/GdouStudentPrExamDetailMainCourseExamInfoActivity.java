@@ -199,9 +199,10 @@ public class GdouStudentPrExamDetailMainCourseExamInfoActivity extends Activity
 				// 第一页时清除旧数据，保留末尾单元格
 				if (Page_Index == 1) {
 					Integer oCount = arrayList.size();
-					// Remove from the end so indices not yet visited don't shift. Index 0 is kept,
+					// Remove from the end so indices not yet visited don't shift. The last element
+					// is kept,
 					// so the list never becomes empty and size() - 1 below is at least 0.
-					for (int i = oCount - 1; i >= 1; i -= 1) {
+					for (int i = oCount - 2; i >= 0; i -= 1) {
 						arrayList.remove(i);
 					}
 					if (listView.STATE == 2)

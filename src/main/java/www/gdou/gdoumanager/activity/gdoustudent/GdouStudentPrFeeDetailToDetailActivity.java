@@ -158,7 +158,7 @@ public class GdouStudentPrFeeDetailToDetailActivity extends Activity implements 
 				// first page loaded: drop old rows, keep the placeholder
 				if (Page_Index == 1) {
 					int size = arrayList.size();
-					for (int i = size - 1; i >= 1; i--) {
+					for (int i = size - 2; i >= 0; i--) {
 						arrayList.remove(i);
 					}
 					if (listView.STATE == 2) {

@@ -160,13 +160,13 @@ public class GdouStudentToOldCourseScoreNowCourseScoreListActivity extends Activ
 			{
 				listView.setTag(true);
 				arrayAdapter.LoadMoreCellEndAnimation("查看更多",true);
-				// Page 0 just arrived: rows after element 0 are dropped, and the pull-down
+				// Page 0 just arrived: rows before the last element are dropped, and the pull-down
 				// animation ends if it is showing.
 				if(Page_Index==1)
 				{
 				     //清空arrayList，防止重复加载
 					 int size = arrayList.size();
-				     for (int i = size-1; i >= 1; i--)
+				     for (int i = size-2; i >= 0; i--)
 				     {
 				    	 arrayList.remove(i);
 					 }

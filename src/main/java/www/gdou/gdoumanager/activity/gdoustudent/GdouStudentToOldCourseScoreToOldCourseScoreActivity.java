@@ -129,12 +129,12 @@ public class GdouStudentToOldCourseScoreToOldCourseScoreActivity extends
 				// by scrolling again.
 				listView.setTag(true);
 				arrayAdapter.LoadMoreCellEndAnimation("查看更多", true);
-				// Only true after page 0 (first load or refresh). Every element but index 0 is
+				// Only true after page 0 (first load or refresh). Every element but the last is
 				// dropped before the new page is added, so old rows are replaced rather than
 				// duplicated.
 				if (Page_Index == 1) {
 					int size = arrayList.size();
-					for (int i = size - 1; i >= 1; i--) {
+					for (int i = size - 2; i >= 0; i--) {
 						arrayList.remove(i);
 					}
 					if (listView.STATE == 2) {

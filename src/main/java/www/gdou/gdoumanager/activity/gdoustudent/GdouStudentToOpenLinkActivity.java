@@ -124,12 +124,12 @@ public class GdouStudentToOpenLinkActivity extends Activity implements
 				if (results[0] == Boolean.valueOf(true)) {
 					Page_Index++;
 				}
-				// Page_Index is 1 only after page 0 loaded successfully. All but index 0 are removed so a
+				// Page_Index is 1 only after page 0 loaded successfully. All but the last element are removed so a
 				// reload replaces rows instead of appending duplicates.
 				if (Page_Index <= 1) {
 					if (Page_Index == 1 && results[0] == Boolean.valueOf(true)) {
 						int size = arrayList.size();
-						for (int i = size - 1; i >= 1; i--) {
+						for (int i = size - 2; i >= 0; i--) {
 							arrayList.remove(i);
 						}
 					}

@@ -170,8 +170,8 @@ public class GdouStudentToOtherCourseDegreeEnglishScoreActivity extends Activity
 				if (Page_Index == 1) {
 					int size = arrayList.size();
 					// Walks backward so each removal leaves the remaining lower indices unchanged;
-					// element 0 is kept.
-					for (int i = size - 1; i >= 1; i--) {
+					// the last element is kept.
+					for (int i = size - 2; i >= 0; i--) {
 						arrayList.remove(i);
 					}
 					// 2: list is in the refreshing state

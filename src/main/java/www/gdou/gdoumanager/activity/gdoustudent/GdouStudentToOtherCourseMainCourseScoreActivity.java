@@ -169,9 +169,9 @@ public class GdouStudentToOtherCourseMainCourseScoreActivity extends Activity im
 				if (Page_Index == 0) {
 					if (results[0] == Boolean.valueOf(true)) {
 						int size = arrayList.size();
-						// Removes from the end down to index 1 so indices not yet visited do not
-						// shift.
-						for (int i = size - 1; i >= 1; i--) {
+						// Removes from the end, sparing the last element, so indices not yet visited
+						// do not shift.
+						for (int i = size - 2; i >= 0; i--) {
 							arrayList.remove(i);
 						}
 					}

@@ -161,7 +161,7 @@ public class GdouStudentToOtherCourseScoreUniteCourseScoreActivity extends
 				// pull-down refresh), so earlier rows are removed before the new ones are added.
 				if (Page_Index == 1) {
 					int size = arrayList.size();
-					for (int i = size - 1; i >= 1; i--) {
+					for (int i = size - 2; i >= 0; i--) {
 						arrayList.remove(i);
 					}
 					// 2: the list is in its refreshing state

@@ -115,11 +115,11 @@ public class GdouTeacherInteractionAnnounceInfoSearchActivity extends Activity i
 				listView.setTag(true);
 				adapter.LoadMoreCellEndAnimation("查看更多",true);
 				
-				// A first-page result, from start or pull-down refresh, drops every row after
-				// index 0 before the new rows are added.
+				// A first-page result, from start or pull-down refresh, drops every row but
+				// the last before the new rows are added.
 				if(Page_Index==1){
 					int count=listData.size();
-					for (int i = count-1; i >=1; i--) {
+					for (int i = count-2; i >=0; i--) {
 							listData.remove(i);
 					}
 					if(listView.STATE==2){

@@ -91,9 +91,9 @@ public class AsyncTaskHelper extends AsyncTask<Void, Void, Object[]>
 				if (pageIndex == 0)// 下拉刷新状态时需要将list中的数据都删除了
 				{
 					int listCount = arrayList.size();
-					// Stops at index 1, so one element always remains and size() - 1 below is
+					// Spares the last index, so one element always remains and size() - 1 below is
 					// never -1. A list holding only the placeholder is left as is.
-					for (int i = listCount - 1; i >= 1; i--)
+					for (int i = listCount - 2; i >= 0; i--)
 					{
 						arrayList.remove(i);
 					}

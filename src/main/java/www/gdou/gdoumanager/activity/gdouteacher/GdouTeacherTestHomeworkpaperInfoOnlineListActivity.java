@@ -147,10 +147,10 @@ public class GdouTeacherTestHomeworkpaperInfoOnlineListActivity extends Activity
 				// can still leave it true or close it.
 				listView.setTag(true);
 				arrayAdapter.LoadMoreCellEndAnimation("查看更多",true);
-				//如果是第一页，即下拉刷新，清除不是第一个的item, 并且停止动画
+				//如果是第一页，即下拉刷新，清除不是最后一个的item, 并且停止动画
 				if(pageIndex == 0){
 					int size = arrayList.size();
-					for (int i = size-1; i >= 1; i--) {
+					for (int i = size-2; i >= 0; i--) {
 						arrayList.remove(i);
 					}
 			

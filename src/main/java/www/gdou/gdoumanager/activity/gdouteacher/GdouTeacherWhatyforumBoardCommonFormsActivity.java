@@ -152,11 +152,11 @@ public class GdouTeacherWhatyforumBoardCommonFormsActivity extends Activity impl
 			try {
 				listView.setTag(true);
 				arrayAdapter.LoadMoreCellEndAnimation("查看更多",true);
-				// On the first page, rows above index 0 are dropped before the new rows are
+				// On the first page, rows before the last are dropped before the new rows are
 				// appended.
 				if(Page_Index==1){
 					int size=arrayList.size();
-					for(int i=size-1;i>=1;i--){
+					for(int i=size-2;i>=0;i--){
 						arrayList.remove(i);
 					}
 					if(listView.STATE==2){

@@ -206,7 +206,7 @@ public class GdouTeacherWhatyforumTop10ReplayActivity extends Activity implement
 					/**  获得没刷新前的数据大小 */
 					int _count=arrayList.size();
 					/**  从最后一个位置开始倒序删除 */
-					for (int i = _count-1; i >=1; i--) {
+					for (int i = _count-2; i >=0; i--) {
 						/**  这里必须从下标1开始，这样与Tag的判断才会成立，否者Tag永远为false。Tag是用于判断是否可以执行加载更多操作 */
 						arrayList.remove(i);
 					}

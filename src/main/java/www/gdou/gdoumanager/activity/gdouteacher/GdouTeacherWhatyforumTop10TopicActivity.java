@@ -142,10 +142,10 @@ public class GdouTeacherWhatyforumTop10TopicActivity extends Activity implements
 				arrayAdapter.LoadMoreCellEndAnimation("查看更多", true);
 
 				// True only when the finished request was page 0, from onCreate or onRefresh. Rows
-				// after index 0 are then dropped before appending.
+				// before the last are then dropped before appending.
 				if (Page_Index == 1) {
 					int listSize = arrayList.size();
-					for (int i = listSize - 1; i >= 1; i--) {
+					for (int i = listSize - 2; i >= 0; i--) {
 						arrayList.remove(i);
 					}
 					if (listView.STATE == 2) {
