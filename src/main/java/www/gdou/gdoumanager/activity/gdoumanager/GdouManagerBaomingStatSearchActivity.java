@@ -223,6 +223,7 @@ public class GdouManagerBaomingStatSearchActivity extends Activity implements Ad
 				else
 				{
 					arrayAdapter.LoadMoreCellEndAnimation("数据加载失败",true);
+					Page_Index--;
 					String message=(String) results[1];
 				    Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
 				}

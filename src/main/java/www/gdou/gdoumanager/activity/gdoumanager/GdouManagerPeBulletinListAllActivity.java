@@ -209,6 +209,7 @@ public class GdouManagerPeBulletinListAllActivity extends Activity implements
 				} else {
 					GdouManagerPeBulletinListAllActivity.this.arrayAdapter
 							.LoadMoreCellEndAnimation("数据加载失败", true);
+					Page_Index--;
 					String message = (String) result[1];
 					Toast.makeText(
 							GdouManagerPeBulletinListAllActivity.this

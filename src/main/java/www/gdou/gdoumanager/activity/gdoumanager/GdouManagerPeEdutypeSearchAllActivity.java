@@ -247,6 +247,7 @@ public class GdouManagerPeEdutypeSearchAllActivity extends Activity implements
                 } else {
                     // 数据加载失败
                     arrayAdapter.LoadMoreCellEndAnimation("数据加载失败", true);
+                    Page_Index--;
                     String message = (String) results[1];
                     Toast.makeText(getApplicationContext(), message,
                             Toast.LENGTH_LONG).show();

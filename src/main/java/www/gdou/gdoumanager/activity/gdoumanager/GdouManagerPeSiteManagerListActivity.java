@@ -125,7 +125,7 @@ public class GdouManagerPeSiteManagerListActivity extends Activity implements Ad
                 String authenticationUserName=getString(R.string.AuthenticationUserName);
                 String authenticationPassWord=getString(R.string.AuthenticationPassWord);
                 // Format arguments in order are ID, page index and page size. The index advances
-                // even if the request then fails.
+                // before the request; onPostExecute moves it back if the request fails.
                 String urlTemp =getString(R.string.GdouManagerPeSiteManagerList
                         , ID,Page_Index++,Page_Size);
                 ArrayList<GdouManagerPeSiteManagerListModel> appendArrayList = engine.list(urlTemp,authenticationUserName,authenticationPassWord);
@@ -168,6 +168,7 @@ public class GdouManagerPeSiteManagerListActivity extends Activity implements Ad
                 } else {
                     // The flag stays true here, so the load-more row can retry.
                     arrayAdapter.LoadMoreCellEndAnimation("数据加载失败",true);
+                    Page_Index--;
                     String message = (String) results[1];
                     Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                 }

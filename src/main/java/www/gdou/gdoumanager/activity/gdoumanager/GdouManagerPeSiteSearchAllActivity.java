@@ -218,6 +218,7 @@ public class GdouManagerPeSiteSearchAllActivity extends Activity implements
                     }
                 } else {
                     arrayAdapter.LoadMoreCellEndAnimation("数据加载失败", true);
+                    Page_Index--;
                     String message = (String) results[1];
                     Toast.makeText(getApplicationContext(), message,
                             Toast.LENGTH_LONG).show();

@@ -303,6 +303,7 @@ public class GdouManagerRecruitStatusSearchActivity extends Activity implements 
 				else
 				{
 					arrayAdapter.LoadMoreCellEndAnimation("数据加载失败",true);
+					Page_Index=pageIndex;
 					String message = (String) results[1];
 					Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
 				}

@@ -302,6 +302,7 @@ public class GdouStudentPrExamBookingMainCourseReserverActivity extends
 				    }
 				}else{
 					String message=(String)results[1];
+					Page_Index = pageIndex;
 		    		arrayAdapter.LoadMoreCellEndAnimation(message, true);
 					Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 				}

@@ -142,6 +142,7 @@ public class GdouTeacherInteractionAnnounceInfoSearchActivity extends Activity i
 					}
 				}else{
 					adapter.LoadMoreCellEndAnimation("数据加载失败",true);
+					Page_Index--;
 					String msg=(String)result[1];
 					Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
 				}

@@ -179,6 +179,7 @@ public class GdouTeacherWhatyforumBoardCommonFormsActivity extends Activity impl
 				}
 				else{
 					arrayAdapter.LoadMoreCellEndAnimation("数据加载失败",true);
+					Page_Index--;
 					// On failure doInBackground stores the exception message here instead of a
 					// list.
 					String message=(String)results[1];

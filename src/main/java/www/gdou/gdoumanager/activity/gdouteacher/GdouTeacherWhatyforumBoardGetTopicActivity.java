@@ -492,6 +492,7 @@ public class GdouTeacherWhatyforumBoardGetTopicActivity extends Activity impleme
         		else
         		{	
         			arrayAdapter.LoadMoreCellEndAnimation("数据加载失败", true);
+        			Page_Index--;
     				String message=(String)results[1];
     				Toast.makeText(GdouTeacherWhatyforumBoardGetTopicActivity.this.getApplicationContext(),message, Toast.LENGTH_LONG).show(); 
         		}

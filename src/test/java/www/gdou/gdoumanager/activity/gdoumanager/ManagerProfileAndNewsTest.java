@@ -60,13 +60,16 @@ public class ManagerProfileAndNewsTest extends ManagerScreens {
 	}
 
 	@Test
-	public void serverErrorShowsLoadFailed() throws Exception {
+	public void serverErrorShowsLoadFailedAndARetryLoadsThatPage() throws Exception {
 		Activity bulletins = loaded(open(workbench("manager", "manpass"), "通知通告"));
 		StandInServer.failing = true;
 		tapLoadMore(bulletins);
 		assertEquals("数据加载失败", cell(bulletins));
 		assertEquals("发送Http请求失败！", ShadowToast.getTextOfLatestToast());
 		assertEquals(15, rows(bulletins));
+		StandInServer.failing = false;
+		tapLoadMore(bulletins);
+		assertEquals(17, rows(bulletins));
 	}
 
 	@Test
