@@ -51,7 +51,7 @@ public class GdouManagerPeJianzhangEngineImpl implements IGdouManagerPeJianzhang
 	public String displayHtml(GdouManagerPeJianzhangModel model)
 			throws Exception {
 		try{
-			String title = "<<"+model.getTitle()+">>";
+			String title = "&lt;&lt;"+model.getTitle()+"&gt;&gt;";
 			String note = model.getNote();
 			String reportDate = "发布时间:"+model.getReportDate();
 					

@@ -41,7 +41,7 @@ public class GdouManagerPeBulletinGetEngineImpl implements IGdouManagerPeBulleti
 
 	public String displayHtml(GdouManagerPeBulletinGetModel model) throws Exception {
 		try{
-			String s = "<<" + TextUtils.htmlEncode(model.getTitle()) + ">>";
+			String s = "&lt;&lt;" + TextUtils.htmlEncode(model.getTitle()) + "&gt;&gt;";
 			String s1 = "时间:" + TextUtils.htmlEncode(model.getPublishDate());
 			String htmlString = "<html><head><meta http-equiv=\"Content-Type\" content=\"text/html;charset=utf-8\"></head><body><div>" + s + "</div><div  style=\"text-align: left;\">" + s1 + "</div><div>" + model.getNote() + "</div></body></html>";
 		

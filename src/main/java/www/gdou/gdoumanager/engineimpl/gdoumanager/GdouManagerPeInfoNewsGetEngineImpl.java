@@ -62,7 +62,7 @@ public class GdouManagerPeInfoNewsGetEngineImpl implements
 	public String displayHtml(GdouManagerPeInfoNewGetModel model)
 			throws Exception {
 		try {
-			String htmlTitle = "<<" + htmlText(model.getTitle()) + ">>";
+			String htmlTitle = "&lt;&lt;" + htmlText(model.getTitle()) + "&gt;&gt;";
 			String htmlSubmitDate = "时间:" + htmlText(model.getReportDate());
 			String htmlPeManager = "发布人:" + htmlText(model.getPeManager());
 			String htmlString = "<html><head><meta http-equiv=\"Content-Type\" "

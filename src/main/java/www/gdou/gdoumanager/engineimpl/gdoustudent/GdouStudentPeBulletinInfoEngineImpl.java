@@ -69,7 +69,7 @@ public class GdouStudentPeBulletinInfoEngineImpl implements
 	public String displayHtml(GdouStudentPeBulletinInfoModel model) throws Exception {
 		try {
 			//将标题、时间、信息内容拼装成HTML文本
-			String s="<<"+model.getTitle()+">>";
+			String s="&lt;&lt;"+model.getTitle()+"&gt;&gt;";
 			String s1="时间:"+model.getPublishDate();
 			// The note is inserted into the body as it is, so markup in it becomes part of the
 			// page.

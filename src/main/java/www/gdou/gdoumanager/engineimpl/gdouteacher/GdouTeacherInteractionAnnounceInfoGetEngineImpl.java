@@ -52,7 +52,7 @@ public class GdouTeacherInteractionAnnounceInfoGetEngineImpl implements
 	public String displayHtml(GdouTeacherInteractionAnnounceInfoGetModel model)
 			throws Exception {
 		try {
-			String s = "<<"+model.getTitle()+">>";
+			String s = "&lt;&lt;"+model.getTitle()+"&gt;&gt;";
 			String s1 = "时间:"+model.getPublishDate();
 			String htmlString = "<html><head>"
 					+"<meta http-equiv=\"Content-Type\" content=\"text/html;charset=utf-8\"></head><body>"

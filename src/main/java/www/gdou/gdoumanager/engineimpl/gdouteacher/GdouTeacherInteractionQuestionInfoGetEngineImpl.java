@@ -62,7 +62,7 @@ public class GdouTeacherInteractionQuestionInfoGetEngineImpl implements IGdouTea
 		try {
 			String temp = "<html><head><meta http-equiv=\"Content-Type\" "
 					+ "content=\"text/html;charset=utf-8\"></head><body>"
-					+ "<div><<" + model.getTitle() + ">></div>" + "<div  "
+					+ "<div>&lt;&lt;" + model.getTitle() + "&gt;&gt;</div>" + "<div  "
 					+ "style=\"text-align: left;\">" + model.getUserName() + "  时间:" + model.getPublishDate()
 					+ "</div><div>" + model.getBody() + "</div></body></html>";
 			return StringHelper.trimHtmlStyle(temp);

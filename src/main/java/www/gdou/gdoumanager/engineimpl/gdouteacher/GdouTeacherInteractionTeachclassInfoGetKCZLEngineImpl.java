@@ -48,7 +48,7 @@ public class GdouTeacherInteractionTeachclassInfoGetKCZLEngineImpl implements
 	@Override
 	public String displayHtml(GdouTeacherInteractionTeachclassInfoGetKCZLModel model) throws Exception {
 		try {
-			String s = "<<"+model.getTitle()+">>";
+			String s = "&lt;&lt;"+model.getTitle()+"&gt;&gt;";
 			String s1 = "发布时间:"+model.getPublishDate();
 			
 			String htmlString = "<html><head>"

@@ -49,7 +49,7 @@ public class GdouTeacherInteractionTeachclassInfoGetZFXEngineImpl implements
 	@Override
 	public String displayHtml(GdouTeacherInteractionTeachclassInfoGetZFXModel model) throws Exception {
 		try {
-			String s = "<<"+model.getTitle()+">>";
+			String s = "&lt;&lt;"+model.getTitle()+"&gt;&gt;";
 			String s1 = "发布时间:"+model.getPublishDate();
 			String htmlString = "<html><head>"
 					+"<meta http-equiv=\"Content-Type\" content=\"text/html;charset=utf-8\"></head><body>"

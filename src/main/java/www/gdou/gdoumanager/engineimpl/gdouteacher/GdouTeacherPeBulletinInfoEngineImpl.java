@@ -58,7 +58,7 @@ public class GdouTeacherPeBulletinInfoEngineImpl implements
 		try {
 			// The page shows the title between double angle brackets, then the publish date on its
 			// own left-aligned line, then the note body.
-			String temp = "<<" + model.getTitle() + ">>";
+			String temp = "&lt;&lt;" + model.getTitle() + "&gt;&gt;";
 			String top = "时间:" + model.getPublishDate();
 			temp = "<html><head><meta http-equiv=\"Content-Type\" "
 					+ "content=\"text/html;charset=utf-8\"></head><body>"

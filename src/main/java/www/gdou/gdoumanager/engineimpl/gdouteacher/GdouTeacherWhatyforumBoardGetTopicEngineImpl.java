@@ -63,7 +63,7 @@ public class GdouTeacherWhatyforumBoardGetTopicEngineImpl implements IGdouTeache
 		try {
 			String temp = "<html><head><meta http-equiv=\"Content-Type\" "
 					+ "content=\"text/html;charset=utf-8\"></head><body>"
-					+ "<div><<" + model.getTitle() + ">></div>" + "<div  "
+					+ "<div>&lt;&lt;" + model.getTitle() + "&gt;&gt;</div>" + "<div  "
 					+ "style=\"text-align: left;\">" + model.getNickname() + "  时间:" + model.getPosttime()
 					+ "</div><div>" + model.getDetail() + "</div><div>" + model.getFrom() + "</div></body></html>";
 			return StringHelper.trimHtmlStyle(temp);

@@ -25,7 +25,7 @@ public class CourseAnnounceTest extends CourseTestBase {
 		assertFalse("another course's announcement", page.contains("口语练习"));
 		tapRow(screen, 1);
 		String html = page(next(screen), R.id.GdouTeacherInteractionAnnounceInfoGetWebView);
-		assertTrue(html, html.contains("<<第一次作业说明（第2号）>>") && html.contains("时间:2013-04-28") && html.contains("请同学们按时查看课程安排"));
+		assertTrue(html, html.contains("&lt;&lt;第一次作业说明（第2号）&gt;&gt;") && html.contains("时间:2013-04-28") && html.contains("请同学们按时查看课程安排"));
 		assertFalse("style is trimmed", html.contains("color:red"));
 	}
 

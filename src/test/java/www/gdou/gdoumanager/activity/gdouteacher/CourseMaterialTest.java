@@ -35,7 +35,7 @@ public class CourseMaterialTest extends CourseTestBase {
 		page = search(screen, edit, button, "导数");
 		tapRow(screen, 0);
 		String html = page(next(screen), R.id.GdouTeacherInteractionTeachclassInfoGetKCZLWebView);
-		assertTrue(html, html.contains("<<导数的定义与计算>>") && html.contains("发布时间:2013-03-02") && html.contains("导数的定义与计算的正文内容"));
+		assertTrue(html, html.contains("&lt;&lt;导数的定义与计算&gt;&gt;") && html.contains("发布时间:2013-03-02") && html.contains("导数的定义与计算的正文内容"));
 	}
 
 	@Test
@@ -52,7 +52,7 @@ public class CourseMaterialTest extends CourseTestBase {
 		assertTrue(page, page.contains("期末模拟试题") && !page.contains("第一章复习要点"));
 		tapRow(screen, 0);
 		String html = page(next(screen), R.id.GdouTeacherInteractionTeachclassInfoGetZFXWebView);
-		assertTrue(html, html.contains("<<期末模拟试题>>") && html.contains("发布时间:2013-05-03") && html.contains("重点掌握基本概念"));
+		assertTrue(html, html.contains("&lt;&lt;期末模拟试题&gt;&gt;") && html.contains("发布时间:2013-05-03") && html.contains("重点掌握基本概念"));
 	}
 
 	@Test

@@ -118,7 +118,7 @@ public class QuestionInfoTest extends CourseTestBase {
 		tapRow(thread, 1);
 		Activity detail = next(thread);
 		String html = page(detail, R.id.GdouTeacherInteractionQuestionInfoGetDetailWebView);
-		assertTrue(html, html.contains("<<极限怎么求>>") && html.contains("张国华  时间:2013-04-02 09:00:00") && html.contains("第1条回答"));
+		assertTrue(html, html.contains("&lt;&lt;极限怎么求&gt;&gt;") && html.contains("张国华  时间:2013-04-02 09:00:00") && html.contains("第1条回答"));
 		detail.findViewById(R.id.GdouTeacherInteractionQuestionInfoGetDetailImageButton).performClick();
 		assertTrue(confirm().contains("你确定要删除吗？"));
 		waitUntil(() -> detail.isFinishing());
