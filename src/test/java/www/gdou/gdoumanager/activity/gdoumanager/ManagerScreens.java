@@ -13,7 +13,7 @@ import www.gdou.gdoumanager.AppTestBase;
 import www.gdou.gdoumanager.activity.R;
 import www.gdou.gdoumanager.commons.PullDownRefreshListView;
 
-/** What a manager does on the workbench and in its paged lists (issue 4's screens). */
+/** What a manager does on the workbench and in its paged lists. */
 abstract class ManagerScreens extends AppTestBase {
 
 	static Activity workbench(String loginId, String password) throws Exception {
