@@ -122,11 +122,11 @@ public class GdouTeacherInteractionQuestionInfoSearchAdapter extends ArrayAdapte
 		// the unanswered text and icon. A null status throws.
 		if(model.getStatus().equals("是")){
 			holder.ImageView.setImageResource(R.drawable.gdoumanager_whatyforum_bbs_user1);
-			holder.StatusImageView.setImageResource(R.drawable.gdoumanager_question_no);
+			holder.StatusImageView.setImageResource(R.drawable.gdoumanager_question_yes);
 			holder.StatusTextView.setText("已回答");
 		}else{
 			holder.ImageView.setImageResource(R.drawable.gdoumanager_whatyforum_bbs_user1);
-			holder.StatusImageView.setImageResource(R.drawable.gdoumanager_question_yes);
+			holder.StatusImageView.setImageResource(R.drawable.gdoumanager_question_no);
 			holder.StatusTextView.setText("未回答");
 		}
 		

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -50,6 +51,13 @@ public class QuestionInfoTest extends CourseTestBase {
 		return loaded(questions);
 	}
 
+	/** The status icon that data row n (from 0) shows. */
+	private static int statusIcon(Activity questions, int n) {
+		ListView list = list(questions);
+		View row = list.getAdapter().getView(n + 1, null, list);
+		return shadowOf(((ImageView) row.findViewById(R.id.GdouTeacherInteractionQuestionInfoSearchStatusImageView)).getDrawable()).getCreatedFromResId();
+	}
+
 	private static int count(String text, String part) {
 		return text.split(part, -1).length - 1;
 	}
@@ -68,8 +76,10 @@ public class QuestionInfoTest extends CourseTestBase {
 		page = filter(questions, "积分", "", 1);
 		assertEquals(3 + 2, list(questions).getAdapter().getCount());
 		assertTrue(page, page.contains("积分换元的技巧") && page.contains("未回答") && page.contains("数据加载完成"));
+		assertEquals(R.drawable.gdoumanager_question_no, statusIcon(questions, 0));
 		page = filter(questions, "", "李文静", 2);
 		assertTrue(page, page.contains("极限怎么求") && page.contains("洛必达法则何时可用") && !page.contains("未回答"));
+		assertEquals(R.drawable.gdoumanager_question_yes, statusIcon(questions, 0));
 		filter(questions, "", "陈晓明", 2);
 		assertEquals(2, list(questions).getAdapter().getCount());
 	}
