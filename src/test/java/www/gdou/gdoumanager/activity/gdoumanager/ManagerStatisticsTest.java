@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
+import standin.StandInServer;
 import www.gdou.gdoumanager.activity.R;
 
 public class ManagerStatisticsTest extends ManagerSearchTestBase {
@@ -43,6 +44,22 @@ public class ManagerStatisticsTest extends ManagerSearchTestBase {
 		search.findViewById(R.id.radio_button1).performClick();
 		loaded(search);
 		assertTrue(texts(firstRow(search, list)).matches("(?s).*2013年春季招生.*湛江学习中心.*6\n"));
+	}
+
+	@Test
+	public void aFailedFirstPageIsAskedForAgain() throws Exception {
+		Activity options = open("manager", "manpass", "报名查询");
+		((CheckBox) options.findViewById(R.id.GdouManagerBaomingStatSearchSiteFlagCheckBox)).setChecked(true);
+		StandInServer.failing = true;
+		options.findViewById(R.id.GdouManagerBaomingStatSearchSubmitButton).performClick();
+		Activity search = next(options);
+		loaded(search);
+		assertTrue(texts(search).contains("数据加载失败"));
+		StandInServer.failing = false;
+		int list = R.id.GdouManagerBaomingStatSearchListView;
+		more((ListView) search.findViewById(list));
+		waitUntil(() -> texts(search).contains("数据加载完成"));
+		assertTrue(texts(firstRow(search, list)).contains("湛江学习中心"));
 	}
 
 	@Test

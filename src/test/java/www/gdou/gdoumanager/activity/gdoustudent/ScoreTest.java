@@ -3,13 +3,17 @@ package www.gdou.gdoumanager.activity.gdoustudent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
 import org.junit.Test;
 
+import standin.StandInServer;
 import www.gdou.gdoumanager.activity.R;
 
 public class ScoreTest extends Student2TestBase {
@@ -46,6 +50,22 @@ public class ScoreTest extends Student2TestBase {
 		assertTrue(entry(menu, entries, 1, R.id.GdouStudentToOtherCourseMainCourseScoreListView)
 				.contains("数据结构\n2012-2013学年第一学期\n分数: 78\n合格"));
 		assertTrue(entry(menu, entries, 2, R.id.GdouStudentToOtherCourseDegreeEnglishScoreListView).contains("学位英语（2012年下半年）\n68"));
+	}
+
+	@Test
+	public void aFailedDegreeEnglishPageIsAskedForAgain() throws Exception {
+		Activity tabs = tile("student0", "stu0pass", "成绩查询");
+		((RadioButton) tabs.findViewById(R.id.radio_button2)).setChecked(true);
+		Activity menu = tab(tabs);
+		StandInServer.failing = true;
+		((ListView) menu.findViewById(R.id.GdouStudentToOtherCourseScoreListView)).performItemClick(null, 2, 2);
+		ListView rows = (ListView) next(menu).findViewById(R.id.GdouStudentToOtherCourseDegreeEnglishScoreListView);
+		assertEquals("数据加载失败", loaded(rows));
+		StandInServer.failing = false;
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(rows).getOnScrollListener().onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals("数据加载完成", loaded(rows));
+		assertTrue(texts(rows).contains("学位英语（2012年下半年）\n68"));
 	}
 
 	@Test
